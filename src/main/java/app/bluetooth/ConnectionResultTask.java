@@ -1,0 +1,117 @@
+package app.bluetooth;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHidDevice;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.applovin.impl.y3;
+
+import ads.InterstitialAdManager;
+import app.hid.HidProfileManager;
+
+import info.syviren.remotemouse.Controller;
+import info.syviren.remotemouse.activities.TouchpadActivity;
+
+/**
+ * Runs the result of a connection attempt. Mode 0 updates a TouchpadActivity and mode 1 forwards
+ * to y3.j. Which constructor is used decides the mode.
+ */
+public final class ConnectionResultTask implements Runnable {
+    public final boolean connected;
+    public final Object target;
+    public final int mode;
+
+    public ConnectionResultTask(boolean connected, TouchpadActivity activity) {
+        this.mode = 0;
+        this.connected = connected;
+        this.target = activity;
+    }
+
+    public ConnectionResultTask(y3 adView, boolean connected) {
+        this.mode = 1;
+        this.target = adView;
+        this.connected = connected;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                TouchpadActivity activity = (TouchpadActivity) target;
+                if (connected) {
+                    Toast.makeText(activity, activity.getString(2131820634, activity.deviceName), Toast.LENGTH_SHORT).show();
+                    ImageView statusIcon = activity.statusIcon;
+                    if (statusIcon != null) {
+                        statusIcon.setImageResource(2131165375);
+                    }
+                    // The new listener is registered first. If a device and HID proxy already
+                    // exist, onConnected is called at once so that connection is not missed.
+                    HidStateListener listener = HidProfileManager.stateListener = new HidStateListener(activity, 0);
+                    BluetoothDevice device = HidProfileManager.connectedDevice;
+                    if (device != null) {
+                        BluetoothHidDevice hidDevice = HidProfileManager.hidDevice;
+                        if (hidDevice != null) {
+                            listener.onConnected(hidDevice, device);
+                        }
+                    }
+                    activity.onDeviceConnected();
+                    activity.refreshConnectionState();
+                    Dialog openDialog = activity.alertDialog;
+                    if (openDialog != null) {
+                        openDialog.dismiss();
+                    }
+                    // Cleared only on success. The failure branch leaves Controller.connecting as
+                    // it was.
+                    Controller.connecting = false;
+                    SharedPreferences prefs = activity.getSharedPreferences("AppPrefs", 0);
+                    // The interstitial is shown only when "premiumOn" is false (the default) and
+                    // an ad manager exists.
+                    if (!prefs.getBoolean("premiumOn", false)) {
+                        InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
+                        if (adManager != null) {
+                            adManager.show(activity);
+                        }
+                    }
+                } else {
+                    Toast.makeText(activity, activity.getString(2131820784, activity.deviceName), Toast.LENGTH_SHORT).show();
+                    ImageView statusIcon = activity.statusIcon;
+                    if (statusIcon != null) {
+                        statusIcon.setImageResource(2131165374);
+                    }
+                    activity.refreshConnectionState();
+                    // Showing a dialog on a finishing activity fails, so the failure dialog is
+                    // skipped then.
+                    if (!activity.isFinishing()) {
+                        // The failure dialog is built once and reused on later failures.
+                        if (activity.alertDialog == null) {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                            LayoutInflater inflater = activity.getLayoutInflater();
+                            View view = inflater.inflate(2131427390, null);
+                            builder.setView(view);
+                            AlertDialog newDialog = builder.create();
+                            activity.alertDialog = newDialog;
+                            if (newDialog != null) {
+                                newDialog.setCancelable(false);
+                            }
+                            ((Button) view.findViewById(2131230864)).setOnClickListener(new TouchpadButtonClickListener(activity, 18));
+                        }
+                        Dialog shownDialog = activity.alertDialog;
+                        if (shownDialog != null) {
+                            shownDialog.show();
+                        }
+                    }
+                }
+                break;
+            default:
+                y3.j((y3) target, connected);
+                break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.bluetooth;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import info.syviren.remotemouse.activities.StartScreenActivity;
+
+public final class DialogDismissListener implements View.OnClickListener {
+    public final int classId;
+    public final AlertDialog dialog;
+
+    public DialogDismissListener(AlertDialog alertDialog, int i) {
+        this.classId = i;
+        this.dialog = alertDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AlertDialog alertDialog = this.dialog;
+        switch (this.classId) {
+            case 0:
+                int i = StartScreenActivity.DEFAULT_FLAG;
+                alertDialog.dismiss();
+                return;
+            default:
+                int i2 = StartScreenActivity.DEFAULT_FLAG;
+                alertDialog.dismiss();
+                return;
+        }
+    }
+}

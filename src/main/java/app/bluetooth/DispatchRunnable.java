@@ -1,0 +1,78 @@
+package app.bluetooth;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import fonts.FontCallback;
+
+import info.syviren.remotemouse.activities.SettingsActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DispatchRunnable implements Runnable {
+    public final int classId;
+    public final Object target;
+    public final int arg;
+
+    public DispatchRunnable(int i, int i2, Object obj) {
+        this.classId = i2;
+        this.target = obj;
+        this.arg = i;
+    }
+
+    public DispatchRunnable(int i, SettingsActivity settingsActivity) {
+        this.classId = 0;
+        this.arg = i;
+        this.target = settingsActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Object obj = this.target;
+        int i = this.arg;
+        switch (this.classId) {
+            case 0:
+                // Purchase result code reported back to the settings screen
+                switch (i) {
+                    case 1:
+                        Toast.makeText((SettingsActivity) obj, ((SettingsActivity) obj).getString(2131820814), 0).show();
+                        break;
+                    case 7:
+                        SettingsActivity settingsActivity = (SettingsActivity) obj;
+                        Toast.makeText(settingsActivity, settingsActivity.getString(2131820575), 0).show();
+                        SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("AppPrefs", 0);
+                        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+                        sharedPreferences.edit().putBoolean("premiumOn", true).apply();
+                        break;
+                    default:
+                        Toast.makeText((SettingsActivity) obj, ((SettingsActivity) obj).getString(2131820815), 0).show();
+                        break;
+                }
+                break;
+            case 1:
+                ((FontCallback) obj).deliverFailure(i);
+                break;
+            case 2:
+                com.applovin.impl.adview.a_2.r((com.applovin.impl.adview.a_2) obj, i);
+                break;
+            case 3:
+                com.applovin.impl.sdk.i.b((com.applovin.impl.sdk.i.a_2) obj, i);
+                break;
+            case 4:
+                MaxAdPlacer.a((MaxAdPlacer) obj, i);
+                break;
+            default:
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) obj;
+                View view = (View) sideSheetBehavior.p.get();
+                if (view != null) {
+                    sideSheetBehavior.t(view, i, false);
+                    break;
+                }
+                break;
+        }
+    }
+}

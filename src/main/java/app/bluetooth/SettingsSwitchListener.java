@@ -1,0 +1,69 @@
+package app.bluetooth;
+
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+import android.widget.CompoundButton;
+
+import com.google.android.gms.internal.play_billing.m0_2;
+import com.google.android.material.chip.Chip;
+
+import info.syviren.remotemouse.activities.SettingsActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SettingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final int classId;
+    public final KeyEvent.Callback target;
+
+    public SettingsSwitchListener(KeyEvent.Callback obj, int i) {
+        this.classId = i;
+        this.target = obj;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        KeyEvent.Callback obj = this.target;
+        switch (this.classId) {
+            case 0:
+                int i = SettingsActivity.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
+                SettingsActivity settingsActivity = (SettingsActivity) obj;
+                SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("AppPrefs", 0);
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+                sharedPreferences.edit().putBoolean("vibrationOn", z).apply();
+                m0_2.b = z;
+                return;
+            case 1:
+                int i2 = SettingsActivity.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
+                SettingsActivity settingsActivity2 = (SettingsActivity) obj;
+                SharedPreferences sharedPreferences2 = settingsActivity2.getSharedPreferences("AppPrefs", 0);
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
+                sharedPreferences2.edit().putBoolean("keepScreenOn", z).apply();
+                if (z) {
+                    settingsActivity2.getWindow().addFlags(128);
+                    return;
+                } else {
+                    settingsActivity2.getWindow().clearFlags(128);
+                    return;
+                }
+            case 2:
+                int i3 = SettingsActivity.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
+                SettingsActivity settingsActivity3 = (SettingsActivity) obj;
+                SharedPreferences sharedPreferences3 = settingsActivity3.getSharedPreferences("AppPrefs", 0);
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "getSharedPreferences(...)");
+                sharedPreferences3.edit().putBoolean("soundOn", z).apply();
+                m0_2.a = z;
+                return;
+            default:
+                Chip chip = (Chip) obj;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.i;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.bluetooth;
+
+import android.content.SharedPreferences;
+import android.widget.SeekBar;
+
+import ads.SensitivityLevel;
+
+import info.syviren.remotemouse.activities.SettingsActivity;
+
+import input.PointerConfig;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final int classId;
+    public final SettingsActivity activity;
+
+    public SpeedSeekBarListener(int i, SettingsActivity settingsActivity) {
+        this.classId = i;
+        this.activity = settingsActivity;
+    }
+
+    private final void startTrackingMouse(SeekBar seekBar) {
+    }
+
+    private final void stopTrackingMouse(SeekBar seekBar) {
+    }
+
+    private final void startTrackingScroll(SeekBar seekBar) {
+    }
+
+    private final void stopTrackingScroll(SeekBar seekBar) {
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        switch (this.classId) {
+            case 0:
+                SensitivityLevel sensitivityLevel2 = i != 0 ? i != 1 ? i != 2 ? SensitivityLevel.NORMAL : SensitivityLevel.HIGH : SensitivityLevel.NORMAL : SensitivityLevel.LOW;
+                SettingsActivity settingsActivity = this.activity;
+                SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("AppPrefs", 0);
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+                sharedPreferences.edit().putString("mouseSpeed", sensitivityLevel2.name()).apply();
+                int ordinal = sensitivityLevel2.ordinal();
+                float f;
+                if (ordinal != 0) {
+                    if (ordinal == 1) {
+                        f = 1.0f;
+                    } else if (ordinal != 2) {
+                        throw new NoWhenBranchMatchedException();
+                    } else {
+                        f = 2.0f;
+                    }
+                } else {
+                    f = 0.5f;
+                }
+                // Clamp the pointer speed factor to [0.1, 5.0]
+                f = f < 0.1f ? 0.1f : f;
+                if (f > 5.0f) {
+                    f = 5.0f;
+                }
+                PointerConfig.mouseSpeedFactor = f;
+                return;
+            default:
+                SensitivityLevel sensitivityLevel3 = i != 0 ? i != 1 ? i != 2 ? SensitivityLevel.NORMAL : SensitivityLevel.HIGH : SensitivityLevel.NORMAL : SensitivityLevel.LOW;
+                SettingsActivity settingsActivity2 = this.activity;
+                SharedPreferences sharedPreferences2 = settingsActivity2.getSharedPreferences("AppPrefs", 0);
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
+                sharedPreferences2.edit().putString("scrollSpeed", sensitivityLevel3.name()).apply();
+                int ordinal2 = sensitivityLevel3.ordinal();
+                int i4 = 8;
+                if (ordinal2 != 0) {
+                    if (ordinal2 == 1) {
+                        i4 = 6;
+                    } else if (ordinal2 != 2) {
+                        throw new NoWhenBranchMatchedException();
+                    } else {
+                        i4 = 4;
+                    }
+                }
+                PointerConfig.scrollFactor = i4;
+                return;
+        }
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        switch (this.classId) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        switch (this.classId) {
+            case 0:
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.bluetooth;
+
+import android.content.Intent;
+import android.view.View;
+
+import info.syviren.remotemouse.activities.HelpActivity;
+import info.syviren.remotemouse.activities.PrivacyPolicyActivity;
+import info.syviren.remotemouse.activities.SettingsActivity;
+import info.syviren.remotemouse.activities.StartScreenActivity;
+
+public final class StartScreenNavListener implements View.OnClickListener {
+    public final int classId;
+    public final StartScreenActivity activity;
+
+    public StartScreenNavListener(StartScreenActivity startScreenActivity, int i) {
+        this.classId = i;
+        this.activity = startScreenActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        StartScreenActivity startScreenActivity = this.activity;
+        switch (this.classId) {
+            case 0:
+                int i = StartScreenActivity.DEFAULT_FLAG;
+                startScreenActivity.startActivity(new Intent(startScreenActivity, SettingsActivity.class));
+                return;
+            case 1:
+                int i2 = StartScreenActivity.DEFAULT_FLAG;
+                startScreenActivity.finish();
+                return;
+            case 2:
+                int i3 = StartScreenActivity.DEFAULT_FLAG;
+                startScreenActivity.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+                return;
+            case 3:
+                int i4 = StartScreenActivity.DEFAULT_FLAG;
+                startScreenActivity.startActivity(new Intent(startScreenActivity, HelpActivity.class));
+                return;
+            default:
+                int i5 = StartScreenActivity.DEFAULT_FLAG;
+                startScreenActivity.startActivity(new Intent(startScreenActivity, PrivacyPolicyActivity.class));
+                return;
+        }
+    }
+}

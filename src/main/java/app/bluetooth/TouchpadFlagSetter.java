@@ -1,0 +1,25 @@
+package app.bluetooth;
+
+import base.UnitValue;
+import functions.UnaryFunction;
+import info.syviren.remotemouse.activities.TouchpadActivity;
+
+/**
+ * Writes the Boolean it is called with into the activity's active flag.
+ */
+public final class TouchpadFlagSetter implements UnaryFunction {
+    public final TouchpadActivity activity;
+
+    public TouchpadFlagSetter(TouchpadActivity touchpadActivity) {
+        this.activity = touchpadActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A non-Boolean argument throws ClassCastException. A null argument throws
+        // NullPointerException.
+        boolean isVisible = ((Boolean) obj).booleanValue();
+        this.activity.active = isVisible;
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,89 @@
+package app.consent;
+
+import Q0.q_2;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import callbacks.ConsentCallbackHolder;
+
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
+import info.syviren.remotemouse.activities.LoadingActivity;
+
+/**
+ * Handles dismissal of the consent form shown for UMP status 2.
+ */
+public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
+    public final ConsentInformation consentInfo;
+    public final LoadingActivity activity;
+
+    public ConsentDismissListener(ConsentInformation consentInfo, LoadingActivity activity) {
+        this.consentInfo = consentInfo;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConsentFormDismissed(FormError formError) {
+        // Only status 3 (obtained) is handled. For any other status the dismissal changes nothing
+        // and the pending callback stays unresolved.
+        if (this.consentInfo.getConsentStatus() == 3) {
+            LoadingActivity activity = this.activity;
+            if (ConsentUtils.hasUserConsent(activity)) {
+                SharedPreferences sharedPreferences = M1.g_2.w(activity);
+                SharedPreferences.Editor edit = sharedPreferences.edit();
+                // The result of the consent check is stored under "user_selected_show_ads", true
+                // here and false in the other branch.
+                edit.putBoolean("user_selected_show_ads", true);
+                edit.apply();
+                if (ConsentUtils.pendingCallback != null) {
+                    ConsentCallbackHolder callback = ConsentUtils.pendingCallback;
+                    LoadingActivity l = (LoadingActivity) callback.activity;
+                    LoadingActivity.onConsentResolved(l, true);
+                }
+            } else {
+                SharedPreferences sharedPreferences2 = M1.g_2.w(activity);
+                SharedPreferences.Editor edit2 = sharedPreferences2.edit();
+                edit2.putBoolean("user_selected_show_ads", false);
+                edit2.apply();
+                // Without consent, a dialog is shown. Its second button resolves the pending
+                // callback with false and closes the dialog.
+                q_2 alertDialogBuilder = new q_2(activity);
+                LayoutInflater inflater = activity.getLayoutInflater();
+                X2.e.d(inflater, "getLayoutInflater(...)");
+                View customView = inflater.inflate(2131427368, null);
+                ((g.b_2) alertDialogBuilder.c).j = customView;
+                Dialog create = alertDialogBuilder.a();
+                Window window = create.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(new ColorDrawable(activity.getColor(2131034163)));
+                }
+                View findViewById = customView.findViewById(2131231214);
+                View findViewById2 = customView.findViewById(2131231164);
+                findViewById.setOnClickListener(new ClickHandler(0, activity, create));
+                findViewById2.setOnClickListener(new ClickHandler2(0, create));
+                create.show();
+                // The size is set after show() on the shown window.
+                Window window2 = create.getWindow();
+                if (window2 != null) {
+                    // Dialog width is 70% of the screen width
+                    Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
+                    Point point = new Point();
+                    defaultDisplay.getSize(point);
+                    // For example, a 1080 px wide display gives a 756 px dialog. The height
+                    // argument -2 is WRAP_CONTENT.
+                    int n = (int) (point.x * 0.7);
+                    window2.setLayout(n, -2);
+                }
+            }
+        }
+    }
+}
