@@ -52,13 +52,13 @@ public final class ConnectionResultTask implements Runnable {
                         statusIcon.setImageResource(2131165375);
                     }
                     // The new listener is registered first. If a device and HID proxy already
-                    // exist, onConnected is called at once so that connection is not missed.
-                    HidStateListener listener = HidProfileManager.stateListener = new HidStateListener(activity, 0);
-                    BluetoothDevice device = HidProfileManager.connectedDevice;
+                    // exist, connect is called at once so that connection is not missed.
+                    HidConnectionCallback listener = HidProfileManager.hidCallbackSecondary = new HidConnectionCallback(activity, 0);
+                    BluetoothDevice device = HidProfileManager.hostDevice;
                     if (device != null) {
                         BluetoothHidDevice hidDevice = HidProfileManager.hidDevice;
                         if (hidDevice != null) {
-                            listener.onConnected(hidDevice, device);
+                            listener.connect(hidDevice, device);
                         }
                     }
                     activity.onDeviceConnected();
@@ -76,7 +76,7 @@ public final class ConnectionResultTask implements Runnable {
                     if (!prefs.getBoolean("premiumOn", false)) {
                         InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                         if (adManager != null) {
-                            adManager.show(activity);
+                            adManager.showInterstitial(activity);
                         }
                     }
                 } else {

@@ -27,7 +27,7 @@ import listeners.RatingButtonListener;
 import mouse.MouseState;
 import mouse.MouseTask;
 import rating.RatingOptions;
-import settings.SettingsStore;
+import app.settings.SettingsStore;
 import ui.DialogBuilder;
 
 import java.util.Timer;

@@ -1,13 +1,13 @@
 package app.bluetooth;
 
-import base.UnitValue;
-import functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import info.syviren.remotemouse.activities.TouchpadActivity;
 
 /**
  * Writes the Boolean it is called with into the activity's active flag.
  */
-public final class TouchpadFlagSetter implements UnaryFunction {
+public final class TouchpadFlagSetter implements Function1 {
     public final TouchpadActivity activity;
 
     public TouchpadFlagSetter(TouchpadActivity touchpadActivity) {
@@ -20,6 +20,6 @@ public final class TouchpadFlagSetter implements UnaryFunction {
         // NullPointerException.
         boolean isVisible = ((Boolean) obj).booleanValue();
         this.activity.active = isVisible;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

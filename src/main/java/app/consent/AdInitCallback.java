@@ -136,7 +136,7 @@ public final class AdInitCallback implements UserMessagingPlatform.OnConsentForm
         if (InterstitialAdManager.useAppLovin || InterstitialAdManager.adMobInitialized) {
             if (InterstitialAdManager.pendingLoader != null) {
                 ActivityCallbackHolder loader = InterstitialAdManager.pendingLoader;
-                LoadingActivity l = (LoadingActivity)(loader.activity);
+                LoadingActivity l = (LoadingActivity)(loader.target);
                 String s = l.getString(2131820574);
                 X2.e.d(s, "getString(...)");
                 String s2 = l.getString(2131820578);

@@ -1,6 +1,7 @@
 package app.consent
 
 import app.billing.BillingHolder
+import callbacks.PremiumUiCallback
 import app.settings.SettingsStore
 import app.pairing.PairClickListener
 import ads.DelayedAction
@@ -105,7 +106,7 @@ class ClickHandler(
                 val holder = target as BillingHolder
                 val activity = extra as SettingsActivity
                 val productDetails = holder.productDetails as Q0.i?
-                val hostActivity = (holder.activityHolder as D0.b_2).b as SettingsActivity
+                val hostActivity = (holder.activityHolder as PremiumUiCallback).activity
                 // Product details are not loaded yet, so no purchase can start; DispatchRunnable
                 // is run on the UI thread with code 2 instead.
                 if (productDetails == null) {
@@ -227,7 +228,7 @@ class ClickHandler(
                 val activity = target as TouchpadActivity
                 activity.vibrateIfEnabled()
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                val editText = activity.findViewById<View>(R.id.keyboard_edit_text)
+                val editText = activity.findViewById<View>(R.id.editText)
                 // activity.active decides whether the keyboard is hidden or shown.
                 if (activity.active) {
                     imm.hideSoftInputFromWindow(editText.windowToken, 0)

@@ -18,14 +18,18 @@ import info.syviren.remotemouse.activities.TouchpadActivity
 object HidProfileManager : BluetoothProfile.ServiceListener {
 
     var appContext: Context? = null
+    @JvmField
     var adapter: BluetoothAdapter? = null
+    @JvmField
     var hidDevice: BluetoothHidDevice? = null
+    @JvmField
     var hostDevice: BluetoothDevice? = null
     var hidCallbackPrimary: HidConnectionCallback? = null
     var initialized = false
 
     val sdpSettingsLazy = lazy(SdpSettingsFactory())
     val registrationCallback = HidCallback()
+    @JvmField
     var hidCallbackSecondary: HidConnectionCallback? = null
 
     /**

@@ -12,7 +12,7 @@ import app.bluetooth.SettingsClickListener;
 import app.bluetooth.SettingsSwitchListener;
 import app.bluetooth.SpeedSeekBarListener;
 
-import settings.SettingsStore;
+import app.settings.SettingsStore;
 
 import input.SpeedSettings;
 
@@ -20,11 +20,11 @@ import Q0.b_2;
 import Q0.c_2;
 import Q0.u_2;
 
-import listeners.ActivityCallbackHolder;
+import callbacks.ActivityCallbackHolder;
 
 import callbacks.PremiumUiCallback;
 
-import billing.BillingHolder;
+import app.billing.BillingHolder;
 
 import unnamed.PurchaseUpdateForwarder;
 
@@ -463,7 +463,7 @@ public final class SettingsActivity extends h {
 
 			// The client is stored on the manager before d() is called, so code reached through
 			// that callback or the click handler sees it already set.
-			premiumBillingManager.client = premiumBillingClient;
+			premiumBillingManager.billingClient = premiumBillingClient;
 			premiumBillingClient.d(new ActivityCallbackHolder(6, premiumBillingManager));
 
 			upgradeToPremiumBox.setOnClickListener(

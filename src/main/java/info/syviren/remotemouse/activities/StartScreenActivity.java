@@ -8,9 +8,10 @@ import app.bluetooth.StartDialogClickListener;
 import app.bluetooth.StartScreenNavListener;
 import app.bluetooth.BluetoothAdapterSupplier;
 
-import L2.e;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import pairing.PairClickListener;
+import app.pairing.PairClickListener;
 
 import info.syviren.remotemouse.R;
 
@@ -260,7 +261,7 @@ public final class StartScreenActivity extends h {
 	 * prompting for manual activation.
 	 */
 	public final void checkBluetoothEnabled() {
-		BluetoothAdapter bluetoothAdapter = (BluetoothAdapter) bluetoothAdapterSource.a();
+		BluetoothAdapter bluetoothAdapter = (BluetoothAdapter) bluetoothAdapterSource.getValue();
 		// If device has Bluetooth adapter and it's turned on
 		if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
 			requestMissingPermissions();
@@ -338,7 +339,7 @@ public final class StartScreenActivity extends h {
 			return;
 		}
 		
-		BluetoothAdapter adapter = (BluetoothAdapter) bluetoothAdapterSource.a();
+		BluetoothAdapter adapter = (BluetoothAdapter) bluetoothAdapterSource.getValue();
 		// A null adapter leaves the container emptied with no rows.
 		Set<BluetoothDevice> pairedDevices = adapter != null ? adapter.getBondedDevices() : null;
 
@@ -392,7 +393,7 @@ public final class StartScreenActivity extends h {
 	public boolean awaitingPermissionResult;
 	public boolean pendingPermissionRecheck;
 	public static final int DEFAULT_FLAG = 0;
-	public final e bluetoothAdapterSource = new e(
+	public final Lazy bluetoothAdapterSource = LazyKt.lazy(
 		new BluetoothAdapterSupplier(0, this)
 	);
 }

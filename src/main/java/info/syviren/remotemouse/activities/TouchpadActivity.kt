@@ -1,6 +1,7 @@
 package info.syviren.remotemouse.activities
 
 import ads.DeviceKind
+import ads.DispatchRunnable
 import ads.InterstitialAdManager
 import ads.TargetMode
 import androidx.core.content.ContextCompat
@@ -16,7 +17,7 @@ import app.bluetooth.TouchpadFlagSetter
 import app.bluetooth.TouchpadTouchListener
 import app.consent.ClickHandler
 import app.hid.HidProfileManager
-import app.layout.LayoutConfig
+import input.SpeedSettings
 import app.pair.HidDevicePair
 import app.settings.SettingsStore
 import app.state.ControlState
@@ -63,18 +64,24 @@ import android.widget.Toast
 import java.util.ArrayList
 
 class TouchpadActivity : Activity(), KeyEvent.Callback {
+    @JvmField
     var statusIcon: ImageButton? = null
     lateinit var keyboardVisibilityChecker: KeyboardVisibilityChecker
     var keyboardButton: ImageButton? = null
+    @JvmField
     var deviceName: String? = null
     var deviceAddress: String? = null
     var connectingDialog: Dialog? = null
+    @JvmField
     var alertDialog: AlertDialog? = null
     var leftButton: Button? = null
     var rightButton: Button? = null
+    @JvmField
     var controlState: ControlState? = null
     var text = ""
+    @JvmField
     var touchpadState: TouchpadState? = null
+    @JvmField
     var active = false
     var isSmartTv: Boolean? = null
 
@@ -82,8 +89,8 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_touchpad)
 
-        LayoutConfig.applyPadSettings(SettingsStore.padSettings(this))
-        LayoutConfig.applyConnectionSettings(SettingsStore.connectionSettings(this))
+        SpeedSettings.setMouseSpeed(SettingsStore.getMouseSpeed(this))
+        SpeedSettings.setScrollSpeed(SettingsStore.getScrollSpeed(this))
 
         val connectButton = findViewById<ImageButton>(R.id.connectButton)
         val clearButton = findViewById<ImageButton>(R.id.settingsButton)
@@ -126,7 +133,7 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
         val instructionsButton = findViewById<ImageButton>(R.id.museModeButton)
         // INVISIBLE keeps the keyboard button's space in the layout, unlike GONE, so the header
         // does not shift between modes.
-        if (SettingsStore.displayMode(this) == DeviceKind.PC) {
+        if (SettingsStore.getDeviceKind(this) == DeviceKind.PC) {
             instructionsButton?.setBackgroundResource(R.drawable.button_mouse)
             keyboardButton?.visibility = View.VISIBLE
         } else {
@@ -444,7 +451,7 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
         }
     }
 
-    fun vibrate() {
+    fun vibrateIfEnabled() {
         // The vibration setting is read once and cached
         if (m0_2.b == null) {
             m0_2.b = getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("vibrationOn", true)
@@ -552,8 +559,8 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
 
     override fun onResume() {
         super.onResume()
-        // Nothing below runs while Controller.e is false.
-        if (!Controller.e) return
+        // Nothing below runs while Controller.wentToBackground is false.
+        if (!Controller.wentToBackground) return
         if (!HidProfileManager.initialized) {
             HidProfileManager.initBluetooth(this)
         }
@@ -631,9 +638,9 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
 
     override fun onRestart() {
         super.onRestart()
-        // Only when Controller.e is set: shows the connecting dialog again and closes any open
+        // Only when Controller.wentToBackground is set: shows the connecting dialog again and closes any open
         // alert.
-        if (Controller.e) {
+        if (Controller.wentToBackground) {
             showConnectingDialog()
             alertDialog?.dismiss()
         }
@@ -677,7 +684,18 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
         hotspotView.setOnTouchListener(chain)
     }
 
+    /** Attaches touch input once the connection is up (ConnectionResultTask, success only). */
+    fun onDeviceConnected() {
+        Handler(Looper.getMainLooper()).post(DispatchRunnable(3, this))
+    }
+
+    /** The connection attempt has ended, so the connecting dialog goes away. */
+    fun refreshConnectionState() {
+        dismissConnectingDialog()
+    }
+
     companion object {
+        @JvmField
         var interstitialAd: InterstitialAdManager? = null
     }
 

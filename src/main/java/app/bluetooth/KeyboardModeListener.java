@@ -1,0 +1,38 @@
+package app.bluetooth;
+
+import android.widget.RadioGroup;
+
+import ads.TargetMode;
+
+import com.google.android.gms.internal.play_billing.m0_2;
+
+import info.syviren.remotemouse.R;
+import info.syviren.remotemouse.activities.SettingsActivity;
+
+/**
+ * Stores the keyboard target picked with the settings radio buttons ("keyboardMode") and updates
+ * the {@code m0_2.c} cache the touchpad reads.
+ */
+public final class KeyboardModeListener implements RadioGroup.OnCheckedChangeListener {
+    public final SettingsActivity activity;
+
+    public KeyboardModeListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        TargetMode mode;
+        if (checkedId == R.id.radio_mode_auto) {
+            mode = TargetMode.AUTO;
+        } else if (checkedId == R.id.radio_mode_android) {
+            mode = TargetMode.SMART_TV;
+        } else if (checkedId == R.id.radio_mode_windows) {
+            mode = TargetMode.COMPUTER;
+        } else {
+            return;
+        }
+        this.activity.getSharedPreferences("AppPrefs", 0).edit().putString("keyboardMode", mode.name()).apply();
+        m0_2.c = mode;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an obfuscated Google Play services / Mobile Ads internal; compile-only, reached only from library branches.
+package F1;
+
+public interface e {
+    boolean a();
+
+    boolean g();
+
+    void l();
+}

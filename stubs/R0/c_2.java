@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated Google datatransport internal; compile-only, reached only from library branches.
+package R0;
+
+public enum c_2 {
+    DEFAULT, VERY_LOW, HIGHEST
+}

@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated Google datatransport internal; compile-only, reached only from library branches.
+package a1;
+
+public class k_2 {
+    public b1.h c;
+    public b1.h i;
+}

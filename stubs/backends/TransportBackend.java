@@ -1,0 +1,5 @@
+// Stand-in for a renamed Google datatransport internal; compile-only, reached only from library branches.
+package backends;
+
+public interface TransportBackend {
+}

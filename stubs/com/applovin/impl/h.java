@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated AppLovin SDK internal; compile-only, reached only from library branches.
+package com.applovin.impl;
+
+public class h {
+}

@@ -1,0 +1,7 @@
+// Stand-in for AdMob's AdRequest (carries nothing).
+package f1;
+
+public class e {
+    public e() {
+    }
+}
