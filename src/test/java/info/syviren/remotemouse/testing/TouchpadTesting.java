@@ -1,0 +1,89 @@
+package info.syviren.remotemouse.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHidDevice;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.android.gms.internal.play_billing.m0_2;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import app.hid.HidProfileManager;
+import info.syviren.remotemouse.Controller;
+import info.syviren.remotemouse.activities.TouchpadActivity;
+
+/** Opens TouchpadActivity the way PairClickListener does, on the HID stand-in. */
+public final class TouchpadTesting {
+    private TouchpadTesting() {}
+
+    /**
+     * Clears the static app state earlier tests may have left (HID manager, m0_2 caches,
+     * background flag, ad manager) and the stand-in, grants the Bluetooth permissions and
+     * hands a new HID proxy to the adapter. Returns that proxy.
+     */
+    public static BluetoothHidDevice prepare() {
+        HidProfileManager.INSTANCE.setInitialized(false);
+        HidProfileManager.INSTANCE.setAppContext(null);
+        HidProfileManager.INSTANCE.setHidCallbackPrimary(null);
+        HidProfileManager.adapter = null;
+        HidProfileManager.hidDevice = null;
+        HidProfileManager.hostDevice = null;
+        HidProfileManager.hidCallbackSecondary = null;
+        m0_2.a = null;
+        m0_2.b = null;
+        m0_2.c = null;
+        m0_2.d = null;
+        m0_2.g = false;
+        m0_2.h_2 = false;
+        Controller.wentToBackground = false;
+        TouchpadActivity.interstitialAd = null;
+        ShadowBluetoothHidDevice.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothHidDevice proxy = ShadowBluetoothHidDevice.newProxy(app);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileProxy(BluetoothProfile.HID_DEVICE, proxy);
+        return proxy;
+    }
+
+    /** The adapter's device for this address, named. */
+    public static BluetoothDevice device(String name, String address) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        return device;
+    }
+
+    /** Created, started and resumed for the device (extras DEVICE_NAME, DEVICE_ADDRESS). */
+    public static ActivityController<TouchpadActivity> open(BluetoothDevice device) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TouchpadActivity.class)
+                .putExtra("DEVICE_NAME", device.getName())
+                .putExtra("DEVICE_ADDRESS", device.getAddress());
+        return Robolectric.buildActivity(TouchpadActivity.class, intent).setup();
+    }
+
+    /**
+     * prepare(), open, let the app connect (2 s after registering), then report the host
+     * connected and run what that posts. The input is bound when this returns.
+     */
+    public static ActivityController<TouchpadActivity> openConnected(String name, String address) {
+        prepare();
+        BluetoothDevice device = device(name, address);
+        ActivityController<TouchpadActivity> controller = open(device);
+        ShadowBluetoothHidDevice.appRegistered(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ShadowBluetoothHidDevice.connectionState(device, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+}
