@@ -2,5 +2,4 @@
 package R0;
 
 public enum c_2 {
-    DEFAULT, VERY_LOW, HIGHEST
 }
