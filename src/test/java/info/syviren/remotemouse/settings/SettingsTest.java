@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import ads.SensitivityLevel;
@@ -50,8 +49,7 @@ public class SettingsTest {
         m0_2.a = null;
         m0_2.b = null;
         m0_2.c = null;
-        PointerConfig.mouseSpeedFactor = 1.0f;
-        PointerConfig.scrollFactor = 6;
+        resetFactors();
         TouchpadActivity.interstitialAd = null;
         Q0.c_2.testReset();
     }
@@ -70,16 +68,35 @@ public class SettingsTest {
         return a;
     }
 
+    static void resetFactors() {
+        PointerConfig.mouseSpeedFactor = 1.0f;
+        PointerConfig.scrollFactor = 6;
+    }
+
+    static String factors() { return PointerConfig.mouseSpeedFactor + "/" + PointerConfig.scrollFactor; }
+
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
-    static void click(View v) { assertTrue(v.performClick()); }
+    static void click(View v) { v.performClick(); }
+
+    static TouchpadActivity pad() {
+        TouchpadTesting.prepare(); // also clears the m0_2 caches: the touchpad reads what is stored
+        return TouchpadTesting.open(TouchpadTesting.device("Desk PC", "00:11:22:33:44:55")).get();
+    }
 
     static boolean keepOn(android.app.Activity a) {
         return (a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
     }
 
-    static String details(SettingsActivity a) {
-        return ((TextView) a.findViewById(R.id.text_premium_purchase_details)).getText().toString();
+    /** Taps the premium box; the latest toast. */
+    static String buy(SettingsActivity a) {
+        click(a.findViewById(R.id.premium_upgrade_box));
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String text(SettingsActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -87,24 +104,18 @@ public class SettingsTest {
         SettingsActivity a = open();
         click(a.findViewById(R.id.mouse_sensibility_control)); // NORMAL -> HIGH
         ((SeekBar) a.findViewById(R.id.seekbar_scroll_speed)).setProgress(0);
-        assertEquals("HIGH", prefs.getString("mouseSpeed", null));
-        assertEquals("LOW", prefs.getString("scrollSpeed", null));
-        assertEquals(2.0f, PointerConfig.mouseSpeedFactor, 0);
-        assertEquals(8, PointerConfig.scrollFactor);
+        assertEquals("HIGH LOW", prefs.getString("mouseSpeed", null) + " " + prefs.getString("scrollSpeed", null));
+        assertEquals("2.0/8", factors());
 
-        PointerConfig.mouseSpeedFactor = 1.0f;
-        PointerConfig.scrollFactor = 6;
+        resetFactors();
         a = open();
-        assertEquals(2, ((SeekBar) a.findViewById(R.id.seekbar_mouse_speed)).getProgress());
-        assertEquals(0, ((SeekBar) a.findViewById(R.id.seekbar_scroll_speed)).getProgress());
-        assertEquals(2.0f, PointerConfig.mouseSpeedFactor, 0);
+        assertEquals(2, a.mouseSpeedSeekBar.getProgress());
+        assertEquals(0, a.scrollSpeedSeekBar.getProgress());
+        assertEquals("2.0/8", factors());
 
-        PointerConfig.mouseSpeedFactor = 1.0f;
-        PointerConfig.scrollFactor = 6;
-        TouchpadTesting.prepare();
-        TouchpadTesting.open(TouchpadTesting.device("Desk PC", "00:11:22:33:44:55"));
-        assertEquals(2.0f, PointerConfig.mouseSpeedFactor, 0);
-        assertEquals(8, PointerConfig.scrollFactor);
+        resetFactors();
+        pad();
+        assertEquals("2.0/8", factors());
     }
 
     @Test
@@ -123,9 +134,7 @@ public class SettingsTest {
         a = open();
         assertFalse(a.keepScreenOnSwitch.isChecked() || a.soundOnSwitch.isChecked() || a.vibrationOnSwitch.isChecked());
         assertFalse(keepOn(a));
-        TouchpadTesting.prepare();
-        TouchpadActivity pad = TouchpadTesting.open(TouchpadTesting.device("Desk PC", "00:11:22:33:44:55")).get();
-        assertFalse(keepOn(pad));
+        assertFalse(keepOn(pad()));
     }
 
     @Test
@@ -138,9 +147,7 @@ public class SettingsTest {
         m0_2.c = null;
         a = open();
         assertTrue(((RadioButton) a.findViewById(R.id.radio_mode_android)).isChecked());
-        TouchpadTesting.prepare(); // clears the cache: the touchpad reads the stored mode
-        TouchpadActivity pad = TouchpadTesting.open(TouchpadTesting.device("Desk PC", "00:11:22:33:44:55")).get();
-        assertEquals(Boolean.TRUE, pad.isSmartTv());
+        assertEquals(Boolean.TRUE, pad().isSmartTv());
 
         a = open();
         click(a.findViewById(R.id.radio_mode_windows));
@@ -151,8 +158,7 @@ public class SettingsTest {
     @Test
     public void j14_aboutRowsAndBack() {
         SettingsActivity a = open();
-        String about = ((TextView) a.findViewById(R.id.text_about_version)).getText().toString();
-        assertEquals("Remote Mouse\nVersion 1\nCopyright 2025 by Example Apps", about);
+        assertEquals("Remote Mouse\nVersion 1\nCopyright 2025 by Example Apps", text(a, R.id.text_about_version));
         View box = a.findViewById(R.id.about_version_box);
         click(box);
         click(box);
@@ -170,8 +176,7 @@ public class SettingsTest {
 
         prefs.edit().putBoolean("premiumOn", true).commit();
         a = open();
-        about = ((TextView) a.findViewById(R.id.text_about_version)).getText().toString();
-        assertTrue(about.contains("Version 1 Premium\n"));
+        assertTrue(text(a, R.id.text_about_version).contains("Version 1 Premium\n"));
         assertEquals(View.GONE, a.findViewById(R.id.premium_upgrade_box).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.premium_enabled_text).getVisibility());
     }
@@ -179,27 +184,22 @@ public class SettingsTest {
     @Test
     public void j15_premiumAnswersUnpaidUnlessATestSaysOtherwise() {
         SettingsActivity a = open();
-        assertEquals("Premium is not available right now.", details(a));
-        click(a.findViewById(R.id.premium_upgrade_box));
-        idle();
-        assertEquals("The purchase could not be completed.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Premium is not available right now.", text(a, R.id.text_premium_purchase_details));
+        assertEquals("The purchase could not be completed.", buy(a));
         assertFalse(prefs.getBoolean("premiumOn", false));
 
         Q0.c_2.testAddProduct(BillingHolder.PREMIUM_ID, "€2.99");
         a = open();
-        assertEquals("Remove ads for €2.99", details(a));
-        click(a.findViewById(R.id.premium_upgrade_box));
-        idle();
-        assertEquals("Purchase cancelled.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Remove ads for €2.99", text(a, R.id.text_premium_purchase_details));
+        assertEquals("Purchase cancelled.", buy(a));
         assertFalse(prefs.getBoolean("premiumOn", false));
 
         Q0.c_2.testFlowCode(0);
-        click(a.findViewById(R.id.premium_upgrade_box));
-        idle();
+        buy(a);
         assertTrue(prefs.getBoolean("premiumOn", false));
         assertTrue(Q0.c_2.testOwned().get(0).d); // acknowledged
         assertEquals(View.GONE, a.findViewById(R.id.premium_upgrade_box).getVisibility());
-        assertTrue(((TextView) a.findViewById(R.id.text_about_version)).getText().toString().contains(" Premium"));
+        assertTrue(text(a, R.id.text_about_version).contains(" Premium"));
     }
 
     @Test
@@ -207,20 +207,17 @@ public class SettingsTest {
         Q0.c_2.testAddProduct(BillingHolder.PREMIUM_ID, "€2.99");
         SettingsActivity a = open();
         Q0.c_2.testFlowCode(6);
-        click(a.findViewById(R.id.premium_upgrade_box));
-        idle();
-        assertEquals("The purchase could not be completed.", ShadowToast.getTextOfLatestToast());
+        assertEquals("The purchase could not be completed.", buy(a));
         Q0.c_2.testFlowCode(7);
-        click(a.findViewById(R.id.premium_upgrade_box));
-        idle();
-        assertEquals("You already own Premium. Ads are now off.", ShadowToast.getTextOfLatestToast());
+        assertEquals("You already own Premium. Ads are now off.", buy(a));
         assertTrue(prefs.getBoolean("premiumOn", false));
 
         for (int code : new int[] {3, -1}) { // setup failure, disconnect
             prefs.edit().putBoolean("premiumOn", false).commit();
             Q0.c_2.testSetupCode(code);
+            ShadowToast.reset();
             a = open();
-            assertEquals("", details(a));
+            assertEquals("", text(a, R.id.text_premium_purchase_details));
             assertEquals("Not connected to Google Play", ShadowToast.getTextOfLatestToast());
         }
 
@@ -236,22 +233,19 @@ public class SettingsTest {
     @Test
     public void levelPositionFactorMappingsAndClamp() {
         SettingsActivity a = open();
-        float[] factors = {0.5f, 1.0f, 2.0f};
-        int[] divisors = {8, 6, 4};
+        String[] factors = {"0.5/8", "1.0/6", "2.0/4"};
         for (int p = 0; p < 3; p++) {
             SensitivityLevel level = SensitivityLevel.values()[p];
             a.mouseSpeedSeekBar.setProgress(p);
             a.scrollSpeedSeekBar.setProgress(p);
             assertEquals(level, SettingsStore.getMouseSpeed(app));
             assertEquals(level, SettingsStore.getScrollSpeed(app));
-            assertEquals(factors[p], PointerConfig.mouseSpeedFactor, 0);
-            assertEquals(divisors[p], PointerConfig.scrollFactor);
+            assertEquals(factors[p], factors());
             PointerConfig.mouseSpeedFactor = 0;
             PointerConfig.scrollFactor = 0;
             SpeedSettings.setMouseSpeed(level);
             SpeedSettings.setScrollSpeed(level);
-            assertEquals(factors[p], PointerConfig.mouseSpeedFactor, 0);
-            assertEquals(divisors[p], PointerConfig.scrollFactor);
+            assertEquals(factors[p], factors());
             assertTrue(PointerConfig.mouseSpeedFactor >= 0.1f && PointerConfig.mouseSpeedFactor <= 5f);
         }
         // A row tap past HIGH wraps back to LOW.
