@@ -228,6 +228,9 @@ public class TouchpadKeysTest {
         shadowOf(m0_2.d).notifyResourceLoaded(R.raw.alert_sound, true);
         tap(R.id.volumeUpButton);
         assertTrue(shadowOf(m0_2.d).wasResourcePlayed(R.raw.alert_sound));
+        shadowOf(m0_2.d).notifyResourceLoaded(R.raw.click_sound, true);
+        tap(R.id.rightButton);
+        assertTrue(shadowOf(m0_2.d).wasResourcePlayed(R.raw.click_sound));
         assertEquals(50, shadowOf(a.getSystemService(VibratorManager.class).getDefaultVibrator()).getMilliseconds());
     }
 
