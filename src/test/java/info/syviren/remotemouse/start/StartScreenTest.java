@@ -10,10 +10,13 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.google.android.ump.UserMessagingPlatform;
 
 import info.syviren.remotemouse.Controller;
 import info.syviren.remotemouse.R;
@@ -45,10 +48,17 @@ public class StartScreenTest {
         app = RuntimeEnvironment.getApplication();
         adapter = BluetoothAdapter.getDefaultAdapter();
         Controller.connecting = false;
+        TouchpadActivity.interstitialAd = null;
     }
 
     /** Start screen with firstRun stored as given, Bluetooth on/off, permissions granted or not, two bonded devices. */
     StartScreenActivity open(boolean firstRun, boolean btOn, boolean granted) {
+        prepare(firstRun, btOn, granted);
+        ctl = Robolectric.buildActivity(StartScreenActivity.class).setup();
+        return ctl.get();
+    }
+
+    void prepare(boolean firstRun, boolean btOn, boolean granted) {
         app.getSharedPreferences("AppPrefs", 0).edit().putBoolean("firstRun", firstRun).commit();
         shadowOf(adapter).setEnabled(btOn);
         if (granted) shadowOf(app).grantPermissions(PERMS); else shadowOf(app).denyPermissions(PERMS);
@@ -56,8 +66,6 @@ public class StartScreenTest {
         bonded.add(device("00:11:22:33:44:55", "Living room TV"));
         bonded.add(device("66:77:88:99:AA:BB", null));
         shadowOf(adapter).setBondedDevices(bonded);
-        ctl = Robolectric.buildActivity(StartScreenActivity.class).setup();
-        return ctl.get();
     }
 
     static BluetoothDevice device(String address, String name) {
@@ -89,9 +97,17 @@ public class StartScreenTest {
 
     static Intent next(Activity a) { return shadowOf(a).getNextStartedActivity(); }
 
-    // J5
+    // J5, from the launcher: the loading screen hands over to the start screen.
     @Test public void firstRunDialogUntilOk() {
-        StartScreenActivity a = open(true, true, true);
+        UserMessagingPlatform.updateStatus = 1;
+        UserMessagingPlatform.updateFails = UserMessagingPlatform.formLoadFails = false;
+        prepare(true, true, true);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity loading = Robolectric.buildActivity(LoadingActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = next(loading);
+        assertEquals(StartScreenActivity.class.getName(), start.getComponent().getClassName());
+        StartScreenActivity a = Robolectric.buildActivity(StartScreenActivity.class, start).setup().get();
         Dialog info = ShadowDialog.getLatestDialog();
         assertTrue(info.isShowing());
         assertEquals("", rows(a));
@@ -152,12 +168,18 @@ public class StartScreenTest {
         assertTrue(c.isFinishing());
     }
 
-    // J8
+    // J8: every refresh path replaces the rows with the current bonded set, never duplicates them.
     @Test public void bondedDevicesListedOnceAfterRefresh() {
         StartScreenActivity a = open(false, true, true);
         assertEquals(BOTH, rows(a));
+        a.onRequestPermissionsResult(1001, PERMS, new int[] {0, 0});
         goAndReturn();
         assertEquals(BOTH, rows(a));
+        Set<BluetoothDevice> one = new LinkedHashSet<>();
+        one.add(device("00:11:22:33:44:55", "Living room TV"));
+        shadowOf(adapter).setBondedDevices(one);
+        goAndReturn();
+        assertEquals("Living room TV|00:11:22:33:44:55;", rows(a));
     }
 
     // J9
@@ -239,18 +261,5 @@ public class StartScreenTest {
             assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_close));
             assertEquals("", rows(a));
         }
-    }
-
-    // Rules: every refresh path replaces the rows with the current bonded set.
-    @Test public void refreshesReplaceRows() {
-        StartScreenActivity a = open(false, true, true);
-        a.onRequestPermissionsResult(1001, PERMS, new int[] {0, 0});
-        goAndReturn();
-        assertEquals(BOTH, rows(a));
-        Set<BluetoothDevice> one = new LinkedHashSet<>();
-        one.add(device("00:11:22:33:44:55", "Living room TV"));
-        shadowOf(adapter).setBondedDevices(one);
-        goAndReturn();
-        assertEquals("Living room TV|00:11:22:33:44:55;", rows(a));
     }
 }
