@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
+import android.os.VibratorManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -82,9 +83,10 @@ public class TouchpadPointerTest {
     @Test
     public void fingerDragMovesThePointer() {
         touch(pad, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(pad, MotionEvent.ACTION_MOVE, 112, 95);
-        touch(pad, MotionEvent.ACTION_UP, 112, 95);
-        assertReports(r(0, 12, -5, 0));
+        touch(pad, MotionEvent.ACTION_MOVE, 160, 70);
+        touch(pad, MotionEvent.ACTION_UP, 160, 70);
+        // Moved beyond the touch slop: no click on lift.
+        assertReports(r(0, 60, -30, 0));
     }
 
     @Test
@@ -128,6 +130,7 @@ public class TouchpadPointerTest {
         assertReports(r(1, 0, 0, 0), r(1, 20, 0, 0), r(0, 0, 0, 0));
         // Sound on (default) and loaded: the click sound plays on down and up.
         assertEquals(2, shadowOf(m0_2.d).getResourcePlaybacks(R.raw.click_sound).size());
+        assertEquals(50, shadowOf(activity.getSystemService(VibratorManager.class).getDefaultVibrator()).getMilliseconds());
     }
 
     @Test
