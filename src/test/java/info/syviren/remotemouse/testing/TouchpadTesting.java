@@ -23,14 +23,13 @@ import app.hid.HidProfileManager;
 import info.syviren.remotemouse.Controller;
 import info.syviren.remotemouse.activities.TouchpadActivity;
 
-/** Opens TouchpadActivity the way PairClickListener does, on the HID stand-in. */
+/** Opens TouchpadActivity as PairClickListener does, on the HID stand-in. */
 public final class TouchpadTesting {
     private TouchpadTesting() {}
 
     /**
-     * Clears the static app state earlier tests may have left (HID manager, m0_2 caches,
-     * background flag, ad manager) and the stand-in, grants the Bluetooth permissions and
-     * hands a new HID proxy to the adapter. Returns that proxy.
+     * Clears static state earlier tests leave (HID manager, m0_2 caches, background flag, ad
+     * manager, the stand-in), grants the Bluetooth permissions, hands the adapter a new HID proxy.
      */
     public static BluetoothHidDevice prepare() {
         HidProfileManager.INSTANCE.setInitialized(false);
@@ -40,18 +39,16 @@ public final class TouchpadTesting {
         HidProfileManager.hidDevice = null;
         HidProfileManager.hostDevice = null;
         HidProfileManager.hidCallbackSecondary = null;
-        m0_2.a = null;
-        m0_2.b = null;
+        m0_2.a = m0_2.b = null;
         m0_2.c = null;
         m0_2.d = null;
-        m0_2.g = false;
-        m0_2.h_2 = false;
+        m0_2.g = m0_2.h_2 = false;
         Controller.wentToBackground = false;
         TouchpadActivity.interstitialAd = null;
         ShadowBluetoothHidDevice.reset();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+                Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothHidDevice proxy = ShadowBluetoothHidDevice.newProxy(app);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileProxy(BluetoothProfile.HID_DEVICE, proxy);
         return proxy;
@@ -64,25 +61,20 @@ public final class TouchpadTesting {
         return device;
     }
 
-    /** Created, started and resumed for the device (extras DEVICE_NAME, DEVICE_ADDRESS). */
+    /** Set up (created to resumed) with extras DEVICE_NAME and DEVICE_ADDRESS. */
     public static ActivityController<TouchpadActivity> open(BluetoothDevice device) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TouchpadActivity.class)
-                .putExtra("DEVICE_NAME", device.getName())
-                .putExtra("DEVICE_ADDRESS", device.getAddress());
+                .putExtra("DEVICE_NAME", device.getName()).putExtra("DEVICE_ADDRESS", device.getAddress());
         return Robolectric.buildActivity(TouchpadActivity.class, intent).setup();
     }
 
-    /**
-     * prepare(), open, let the app connect (2 s after registering), then report the host
-     * connected and run what that posts. The input is bound when this returns.
-     */
+    /** prepare() and open, the app connects (2 s after registering), the host reports connected. */
     public static ActivityController<TouchpadActivity> openConnected(String name, String address) {
         prepare();
-        BluetoothDevice device = device(name, address);
-        ActivityController<TouchpadActivity> controller = open(device);
+        ActivityController<TouchpadActivity> controller = open(device(name, address));
         ShadowBluetoothHidDevice.appRegistered(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ShadowBluetoothHidDevice.connectionState(device, BluetoothProfile.STATE_CONNECTED);
+        ShadowBluetoothHidDevice.connectionState(ShadowBluetoothHidDevice.lastConnect(), BluetoothProfile.STATE_CONNECTED);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
