@@ -1,8 +1,5 @@
-// Stand-in for the AppLovin MAX error interface.
+// Stand-in for the AppLovin MAX error interface (type only).
 package com.applovin.mediation;
 
 public interface MaxError {
-    int getCode();
-
-    String getMessage();
 }

@@ -27,16 +27,8 @@ public final class MaxInterstitialAd {
         loadRequests++;
         MaxAdListener l = this.listener;
         if (l != null) {
+            // No fill.
             new Handler(Looper.getMainLooper()).post(() -> l.onAdLoadFailed(adUnitId, new MaxError() {
-                @Override
-                public int getCode() {
-                    return 204;
-                }
-
-                @Override
-                public String getMessage() {
-                    return "No fill";
-                }
             }));
         }
     }
