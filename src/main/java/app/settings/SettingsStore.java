@@ -2,6 +2,7 @@ package app.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import ads.DeviceKind;
 import ads.SensitivityLevel;
@@ -20,9 +21,9 @@ public final class SettingsStore {
     private SettingsStore() {
     }
 
-    /** The default shared preferences (the file {@code PreferenceManager} uses). */
+    /** The default shared preferences, where the consent code keeps its keys. */
     public static SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     private static SharedPreferences appPrefs(Context context) {
