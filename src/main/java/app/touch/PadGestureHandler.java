@@ -14,6 +14,8 @@ public final class PadGestureHandler {
     public PadGestureHandler(Context context, PadGestureDelegate delegate) {
         this.delegate = delegate;
         this.detector = new GestureDetector(context, delegate);
+        // No double-tap listener: every tap reaches onSingleTapUp, so a double tap is two clicks.
+        this.detector.setOnDoubleTapListener(null);
     }
 
     public final boolean onTouchEvent(MotionEvent event) {

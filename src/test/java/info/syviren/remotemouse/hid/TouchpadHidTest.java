@@ -147,14 +147,17 @@ public class TouchpadHidTest {
     }
 
     @Test
-    public void j17DragMovesAndTapClicks() {
+    public void j17DragMovesAndEachTapClicks() {
         View pad = connectedPad();
         touch(pad, ACTION_DOWN, 100, 100);
         touch(pad, ACTION_MOVE, 160, 70);
         touch(pad, ACTION_UP, 160, 70); // moved beyond the touch slop: no click
         touch(pad, ACTION_DOWN, 100, 100);
         touch(pad, ACTION_UP, 100, 100);
-        assertMouse(0, 60, -30, 0, 1, 0, 0, 0, 0, 0, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120)); // a double tap: two clicks
+        touch(pad, ACTION_DOWN, 100, 100);
+        touch(pad, ACTION_UP, 100, 100);
+        assertMouse(0, 60, -30, 0, 1, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0);
     }
 
     @Test
