@@ -4,13 +4,20 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
+
+import app.consent.ClickHandler;
 
 import com.google.android.gms.internal.ads.Gd;
 
+import info.syviren.remotemouse.R;
+
 /**
  * The two icons of the rating dialog. Kind 0 (check) opens the app's store listing and stops the
- * prompt for good; kind 1 (close) restarts the countdown. Both close the dialog.
+ * prompt for good; kind 1 (close) restarts the countdown and then asks for feedback. Both close the
+ * dialog.
  */
 public final class RatingButtonListener implements View.OnClickListener {
     public final Gd helper;
@@ -39,6 +46,16 @@ public final class RatingButtonListener implements View.OnClickListener {
         }
         if (h.c != null) {
             h.c.dismiss();
+        }
+        if (this.kind == 1) {
+            // The feedback dialog: a short message and a Contact button that starts an email.
+            Q0.q_2 builder = new Q0.q_2(h.context);
+            View content = LayoutInflater.from(h.context).inflate(R.layout.dialog_feedback, null);
+            builder.c.j = content;
+            h.d = (g.e) builder.a();
+            Button contact = content.findViewById(R.id.feedback_contact_button);
+            contact.setOnClickListener(new ClickHandler(1, contact, h));
+            h.d.show();
         }
     }
 }

@@ -192,6 +192,9 @@ class ClickHandler(
                 dialogView.findViewById<Button>(R.id.dismiss_button).setOnClickListener(
                     DialogDismissListener(dialog, 0)
                 )
+                dialogView.findViewById<Button>(R.id.pairing_settings_button).setOnClickListener(
+                    ClickHandler(3, activity, dialog)
+                )
                 dialog.show()
             }
             5 -> {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.VibratorManager;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -147,15 +149,28 @@ public class TouchpadKeysTest {
     }
 
     @Test
-    public void j21_noClosesAndRestartsCountdown() {
+    public void j21_noClosesRestartsCountdownAndAsksForFeedback() {
         pressEnter(5);
         Dialog d = ratingDialog();
         ((LinearLayout) d.findViewById(R.id.buttonsContainer)).getChildAt(1).performClick();
         assertFalse(d.isShowing());
         assertEquals(5, rating().getInt("showCount", 0));
         assertEquals(null, shadowOf(a).getNextStartedActivity());
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        assertTrue(feedback.isShowing());
+        shadowOf(a.getApplication()).checkActivities(true); // no email app
+        feedback.findViewById(R.id.feedback_contact_button).performClick();
+        assertEquals(a.getString(R.string.no_email_client_found), ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isShowing());
+        shadowOf(a.getApplication()).checkActivities(false);
+        feedback.findViewById(R.id.feedback_contact_button).performClick();
+        Intent mail = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:", mail.getDataString());
+        assertEquals("feedback@app.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertFalse(feedback.isShowing());
         pressEnter(4);
-        assertSame(d, ShadowDialog.getLatestDialog());
+        assertSame(feedback, ShadowDialog.getLatestDialog());
         pressEnter(1);
         assertNotSame(d, ratingDialog());
     }

@@ -198,6 +198,12 @@ public class StartScreenTest {
         click(d, R.id.dismiss_button);
         assertFalse(d.isShowing());
         assertNull(next(a));
+        assertTrue(list.getChildAt(0).findViewById(R.id.clicker).performClick());
+        d = ShadowDialog.getLatestDialog();
+        assertEquals("Pair in Bluetooth settings", ((Button) d.findViewById(R.id.pairing_settings_button)).getText());
+        click(d, R.id.pairing_settings_button);
+        assertFalse(d.isShowing());
+        assertEquals("android.settings.BLUETOOTH_SETTINGS", next(a).getAction());
         assertTrue(list.getChildAt(1).findViewById(R.id.clicker).performClick());
         click(ShadowDialog.getLatestDialog(), R.id.pairing_button);
         assertTouchpad(next(a), "Unknown device", "66:77:88:99:AA:BB");

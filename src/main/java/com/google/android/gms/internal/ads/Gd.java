@@ -18,7 +18,10 @@ public final class Gd {
     public final SharedPreferences e_2;
     /** The rating dialog once shown. */
     public Dialog c;
-    /** A feedback dialog; ClickHandler kind 1 dismisses it after the email app opens. */
+    /**
+     * The feedback dialog that RatingButtonListener kind 1 shows; ClickHandler kind 1 dismisses it
+     * after the email app opens.
+     */
     public g.e d;
 
     public Gd(Context context, RatingOptions options) {
