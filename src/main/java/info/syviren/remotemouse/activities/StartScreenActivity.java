@@ -221,8 +221,10 @@ public final class StartScreenActivity extends h {
 
 		// The flags are checked in this order and at most one action runs per resume. Each flag is
 		// cleared before acting. This one is still set only if onRequestPermissionsResult has not
-		// cleared it, so the request is repeated.
+		// cleared it, so the request is repeated once the screen has been paused for it. A request
+		// made before the first resume is still open, and asking again would be denied at once.
 		if (awaitingPermissionResult) {
+			if (!pausedForPermissionRequest) return;
 			// Returning from system permission dialog triggered by requestMissingPermissions()
 			awaitingPermissionResult = false;
 			requestMissingPermissions();
@@ -238,6 +240,15 @@ public final class StartScreenActivity extends h {
 			requestMissingPermissions();
 			return;
 		}
+	}
+
+	/**
+	 * The system permission dialog pauses this screen, so a later resume is a return from it.
+	 */
+	@Override
+	public final void onPause() {
+		super.onPause();
+		pausedForPermissionRequest = awaitingPermissionResult;
 	}
 
 	/**
@@ -391,6 +402,7 @@ public final class StartScreenActivity extends h {
 
 	public boolean awaitingBluetoothEnable;
 	public boolean awaitingPermissionResult;
+	public boolean pausedForPermissionRequest;
 	public boolean pendingPermissionRecheck;
 	public static final int DEFAULT_FLAG = 0;
 	public final Lazy bluetoothAdapterSource = LazyKt.lazy(

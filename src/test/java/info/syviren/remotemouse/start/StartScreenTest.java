@@ -143,6 +143,7 @@ public class StartScreenTest {
     // J7
     @Test public void permissionsRequestedThenGrantedOrDenied() {
         StartScreenActivity a = open(false, true, false);
+        assertNull(ShadowDialog.getLatestDialog()); // the first resume does not ask again while the request is open
         assertEquals(1001, shadowOf(a).getLastRequestedPermission().requestCode);
         assertArrayEquals(PERMS, shadowOf(a).getLastRequestedPermission().requestedPermissions);
         assertEquals("", rows(a));
