@@ -84,6 +84,8 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
     @JvmField
     var active = false
     var isSmartTv: Boolean? = null
+    // Holds the check that onResume posts, so onDestroy can drop it while it is still pending.
+    private val resumeCheckHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -569,7 +571,7 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
             HidProfileManager.restartHidProfile(deviceAddress.toString())
         }
 
-        Handler(Looper.getMainLooper()).postDelayed({
+        resumeCheckHandler.postDelayed({
             // Drawables loaded from the same resource share one ConstantState, so this compares
             // which image the icon shows. If the icon is not ic_connected 2.5 s after resume in
             // AUTO mode, the profile is restarted again.
@@ -584,11 +586,12 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
 
     /**
      * Each teardown step has its own try block, so a failure in one step does not skip the rest.
-     * The order is: disconnect the host, unregister the HID app, close the profile proxy, then
-     * clear the shared fields.
+     * The order is: drop a pending resume check, disconnect the host, unregister the HID app, close
+     * the profile proxy, then clear the shared fields.
      */
     override fun onDestroy() {
         super.onDestroy()
+        resumeCheckHandler.removeCallbacksAndMessages(null)
 
         try {
             if (HidProfileManager.hostDevice != null && HidProfileManager.hidDevice != null) {
