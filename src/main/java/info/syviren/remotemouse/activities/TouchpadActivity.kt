@@ -548,9 +548,10 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
             .build()
 
-        // A new SoundPool is built on each start and plays at most 5 streams at once. The IDs
-        // returned by load() are stored for later playback. A sound can only play after its load
-        // completes.
+        // A new SoundPool is built on each start, after the previous one is released, and plays at
+        // most 5 streams at once. The IDs returned by load() are stored for later playback. A sound
+        // can only play after its load completes.
+        m0_2.d?.release()
         m0_2.d = SoundPool.Builder().setMaxStreams(5).setAudioAttributes(attrs).build()
         m0_2.e_2 = m0_2.d!!.load(this, R.raw.click_sound, 1)
         m0_2.f_3 = m0_2.d!!.load(this, R.raw.alert_sound, 1)
