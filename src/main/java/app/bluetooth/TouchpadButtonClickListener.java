@@ -37,6 +37,8 @@ import java.util.Timer;
  * construction. The same activity can hold one listener per id.
  */
 public final class TouchpadButtonClickListener implements View.OnClickListener {
+    // One timer thread serves every right click's delayed release, instead of a thread per tap.
+    private static final Timer RELEASE_TIMER = new Timer(true);
     public final int actionId;
     public final TouchpadActivity activity;
 
@@ -380,8 +382,8 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                     // set. Example: 0x01 becomes 0x03.
                     report[0] = (byte) (report[0] | 2);
                     mouseState.send();
-                    // A MouseTask with argument 3 runs on a new Timer 50 ms after the first send.
-                    new Timer().schedule(new MouseTask(3, mouseState), 50L);
+                    // A MouseTask with argument 3 runs on the shared timer 50 ms after the first send.
+                    RELEASE_TIMER.schedule(new MouseTask(3, mouseState), 50L);
                 }
                 Boolean soundOn = m0_2.a;
                 if (soundOn == null) {
