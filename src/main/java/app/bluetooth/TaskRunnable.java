@@ -69,12 +69,15 @@ public final class TaskRunnable implements Runnable {
     public final Object primary;
     public final Object secondary;
     public final Object tertiary;
+    // Told the outcome of scheduling (kind 2): null on success, else the failure.
+    public final AdInitCallback callback;
 
     public TaskRunnable(int i, Object obj, Object obj2, String str) {
         this.classId = i;
         this.secondary = obj;
         this.primary = str;
         this.tertiary = obj2;
+        this.callback = null;
     }
 
     public TaskRunnable(EventScheduler eventScheduler, EventConfig eventConfig, AdInitCallback adInitCallback, EventPayload eventPayload) {
@@ -82,6 +85,7 @@ public final class TaskRunnable implements Runnable {
         this.primary = eventScheduler;
         this.secondary = eventConfig;
         this.tertiary = eventPayload;
+        this.callback = adInitCallback;
     }
 
     public TaskRunnable(Object obj, Object obj2, Object obj3, int i) {
@@ -89,6 +93,7 @@ public final class TaskRunnable implements Runnable {
         this.primary = obj;
         this.secondary = obj2;
         this.tertiary = obj3;
+        this.callback = null;
     }
 
     @Override // java.lang.Runnable
@@ -132,13 +137,15 @@ public final class TaskRunnable implements Runnable {
                     if (backend == null) {
                         String str2 = "Transport backend '" + str + "' is not registered";
                         logger.warning(str2);
-                        new IllegalArgumentException(str2);
+                        this.callback.onSchedule(new IllegalArgumentException(str2));
                         return;
                     }
                     ((GuardedStore) eventScheduler.guard).runCriticalSection(new ConsentListener(eventScheduler, eventConfig, ((RemoteBackend) backend).decorate(eventPayload), 1));
+                    this.callback.onSchedule(null);
                     return;
                 } catch (Exception e) {
                     logger.warning("Error scheduling event " + e.getMessage());
+                    this.callback.onSchedule(e);
                     return;
                 }
             case 3:

@@ -73,6 +73,13 @@ public final class AdInitCallback implements UserMessagingPlatform.OnConsentForm
         }
     }
 
+    /** Outcome of scheduling an event: null on success. A failure is only reported. */
+    public void onSchedule(Exception error) {
+        if (error != null) {
+            X2.e.e("Failed to schedule event: " + error.getMessage(), "msg");
+        }
+    }
+
     @Override
     public Object a(Object inputObj) {
         return j3_2.b((Long) inputObj);
