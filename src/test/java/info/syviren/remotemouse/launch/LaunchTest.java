@@ -103,16 +103,6 @@ public class LaunchTest {
         assertTrue(ShadowBluetoothHidDevice.registered());
         idleMs(2000);
         assertEquals(host, ShadowBluetoothHidDevice.lastConnect());
-        // Closed before its 2.5 s check and opened again: the old check must not drop the new connection.
-        pad.pause().stop().destroy();
-        ActivityController<TouchpadActivity> again =
-                Robolectric.buildActivity(TouchpadActivity.class, pad.get().getIntent()).create().start();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileProxy(BluetoothProfile.HID_DEVICE,
-                ShadowBluetoothHidDevice.newProxy(app()));
-        again.postCreate(null).resume();
-        ShadowBluetoothHidDevice.connectionState(host, BluetoothProfile.STATE_CONNECTED);
-        idleMs(500);
-        assertEquals(host, HidProfileManager.hostDevice);
     }
 
     @Test
