@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import info.syviren.remotemouse.Controller;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the controller's count of started activities, which drives background detection.
@@ -18,33 +19,33 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        X2.e.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        X2.e.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        X2.e.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        X2.e.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        X2.e.e(activity, "activity");
-        X2.e.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        X2.e.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Controller current = this.controller;
         // Every start increments the count and every stop decrements it, so the count only reaches
         // 0 when no activity is started.
@@ -56,7 +57,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        X2.e.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         boolean changingConfigurations = activity.isChangingConfigurations();
         Controller current = this.controller;
         // Stored before the decrement, so both this stop and the delayed check see whether the

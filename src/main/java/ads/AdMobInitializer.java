@@ -10,6 +10,7 @@ import info.syviren.remotemouse.activities.TouchpadActivity;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdMobInitializer {
     /**
@@ -18,13 +19,13 @@ public final class AdMobInitializer {
      */
     public static void onAdMobInitialized(j1.b_2 status) {
         Map adapterStatusMap = status.f();
-        X2.e.d(adapterStatusMap, "getAdapterStatusMap(...)");
+        Intrinsics.checkNotNullExpressionValue(adapterStatusMap, "getAdapterStatusMap(...)");
         for (Map.Entry entry : (Set<Map.Entry>) adapterStatusMap.entrySet()) {
             String key = (String) entry.getKey();
             j1.a_2 value = (j1.a_2) entry.getValue();
             String description = value.getDescription();
             int latency = value.a();
-            X2.e.e(h0.a_2.r("AdMob initialized: ", key, " desc=", description, " lat=").append(latency).toString(), "msg");
+            Intrinsics.checkNotNullParameter("AdMob initialized: " + key + " desc=" + description + " lat=" + latency, "msg");
         }
         InterstitialAdManager.adMobInitialized = true;
         // Continue a start that was waiting for AdMob.
@@ -35,9 +36,9 @@ public final class AdMobInitializer {
                 InterstitialAdManager previous = TouchpadActivity.interstitialAd;
                 LoadingActivity activity = (LoadingActivity) holder.target;
                 String adMobUnitId = activity.getString(2131820574);
-                X2.e.d(adMobUnitId, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(adMobUnitId, "getString(...)");
                 String appLovinUnitId = activity.getString(2131820578);
-                X2.e.d(appLovinUnitId, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(appLovinUnitId, "getString(...)");
                 // The shared interstitial manager is replaced before the start screen opens.
                 // finish() keeps the loading screen off the back stack.
                 TouchpadActivity.interstitialAd = new InterstitialAdManager(adMobUnitId, appLovinUnitId, activity);

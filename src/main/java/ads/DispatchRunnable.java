@@ -36,6 +36,7 @@ import info.syviren.remotemouse.activities.StartScreenActivity;
 import info.syviren.remotemouse.activities.TouchpadActivity;
 
 import java.nio.MappedByteBuffer;
+import kotlin.jvm.internal.Intrinsics;
 
 // Deferred action; kind selects what is run on the target.
 public final class DispatchRunnable implements Runnable {
@@ -96,9 +97,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 if (remoteDevice != null) {
                     BluetoothHidDevice device = HidProfileManager.hidDevice;
-                    X2.e.e("Connect result: " + (device != null ? Boolean.valueOf(device.connect(remoteDevice)) : nullBoolean), "msg");
+                    Intrinsics.checkNotNullParameter("Connect result: " + (device != null ? Boolean.valueOf(device.connect(remoteDevice)) : nullBoolean), "msg");
                 } else {
-                    X2.e.e("Device not found for address " + address, "msg");
+                    Intrinsics.checkNotNullParameter("Device not found for address " + address, "msg");
                 }
                 return;
             }

@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.WeakHashMap;
 
 import l1.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Fields are shared by several roles, chosen by the constructor used.
 public final class InterstitialAdManager implements F1.b_2, F1.c_2 {
@@ -116,11 +117,11 @@ public final class InterstitialAdManager implements F1.b_2, F1.c_2 {
             try {
                 String adId = (String) this.receiver;
                 f1.e adRequest2 = adRequest;
-                X2.e.b(adRequest2);
+                Intrinsics.checkNotNull(adRequest2);
                 q1.a_2.a(activity, adId, adRequest2, new InterstitialLoadListener(this));
             } catch (Exception exception) {
                 // Load errors are logged, not rethrown.
-                X2.e.e("Error loading AdMob Touchpad Activity interstitial: " + exception, "msg");
+                Intrinsics.checkNotNullParameter("Error loading AdMob Touchpad Activity interstitial: " + exception, "msg");
             }
         }
     }
@@ -141,13 +142,13 @@ public final class InterstitialAdManager implements F1.b_2, F1.c_2 {
 				try {
 					adMob.b(activity);
 				} catch (Exception exception) {
-					X2.e.e("Error showing AdMob Touchpad Activity interstitial: " + exception, "msg");
+					Intrinsics.checkNotNullParameter("Error showing AdMob Touchpad Activity interstitial: " + exception, "msg");
 				}
 			} else if (ad.isReady()) {
 				try {
 					ad.showAd(activity);
 				} catch (Exception exception) {
-					X2.e.e("Error showing AppLovin Touchpad Activity interstitial: " + exception, "msg");
+					Intrinsics.checkNotNullParameter("Error showing AppLovin Touchpad Activity interstitial: " + exception, "msg");
 				}
 			}
 		}

@@ -9,6 +9,7 @@ import f1.j_2;
 
 import l1.L_2;
 import l1.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives AdMob load results for its owner and keeps registered and listenerMap in step with
@@ -28,7 +29,7 @@ public final class InterstitialLoadListener extends q1.b_2 {
         // With no held ad, showInterstitial uses AppLovin, and loadInterstitial may request AdMob
         // again.
         manager.listenerMap = null;
-        X2.e.e("AdMob Touchpad Activity load failed: " + error.c, "msg");
+        Intrinsics.checkNotNullParameter("AdMob Touchpad Activity load failed: " + error.c, "msg");
         // Fall back to AppLovin when AdMob fails.
         ((MaxInterstitialAd) manager.adObject).loadAd();
     }
@@ -36,7 +37,7 @@ public final class InterstitialLoadListener extends q1.b_2 {
     @Override
     public final void d(Object o) {
         q1.a_2 ad = (q1.a_2) o;
-        X2.e.e(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         InterstitialAdManager manager = this.owner;
         // registered blocks a second AdMob load while this ad is held. listenerMap is the ad that
         // showInterstitial shows.

@@ -27,6 +27,7 @@ import t2.w_2;
 import x0.j_2;
 import x0.k_2;
 import x0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class for several SDK and consent interfaces. The kind passed at construction
@@ -65,18 +66,18 @@ public final class AdInitCallback implements UserMessagingPlatform.OnConsentForm
     }
 
     public static void checkAcknowledgeResult(Q0.g_2 billingResult) {
-        X2.e.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Zero is treated as success. Any other code in billingResult.a is only reported, with the
         // code appended to the message.
         if (billingResult.a != 0) {
-            X2.e.e("Failed to acknowledge purchase. Code: " + billingResult.a, "msg");
+            Intrinsics.checkNotNullParameter("Failed to acknowledge purchase. Code: " + billingResult.a, "msg");
         }
     }
 
     /** Outcome of scheduling an event: null on success. A failure is only reported. */
     public void onSchedule(Exception error) {
         if (error != null) {
-            X2.e.e("Failed to schedule event: " + error.getMessage(), "msg");
+            Intrinsics.checkNotNullParameter("Failed to schedule event: " + error.getMessage(), "msg");
         }
     }
 
@@ -145,9 +146,9 @@ public final class AdInitCallback implements UserMessagingPlatform.OnConsentForm
                 ActivityCallbackHolder loader = InterstitialAdManager.pendingLoader;
                 LoadingActivity l = (LoadingActivity)(loader.target);
                 String s = l.getString(2131820574);
-                X2.e.d(s, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
                 String s2 = l.getString(2131820578);
-                X2.e.d(s2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(s2, "getString(...)");
                 // The interstitial manager is created before the start screen opens, so it exists
                 // when that screen runs.
                 TouchpadActivity.interstitialAd = new InterstitialAdManager(s, s2, l);

@@ -18,6 +18,8 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
 import info.syviren.remotemouse.activities.LoadingActivity;
+import kotlin.jvm.internal.Intrinsics;
+import android.preference.PreferenceManager;
 
 /**
  * Handles dismissal of the consent form shown for UMP status 2.
@@ -38,7 +40,7 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         if (this.consentInfo.getConsentStatus() == 3) {
             LoadingActivity activity = this.activity;
             if (ConsentUtils.hasUserConsent(activity)) {
-                SharedPreferences sharedPreferences = M1.g_2.w(activity);
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 // The result of the consent check is stored under "user_selected_show_ads", true
                 // here and false in the other branch.
@@ -50,7 +52,7 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
                     LoadingActivity.onConsentResolved(l, true);
                 }
             } else {
-                SharedPreferences sharedPreferences2 = M1.g_2.w(activity);
+                SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(activity);
                 SharedPreferences.Editor edit2 = sharedPreferences2.edit();
                 edit2.putBoolean("user_selected_show_ads", false);
                 edit2.apply();
@@ -58,7 +60,7 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
                 // callback with false and closes the dialog.
                 q_2 alertDialogBuilder = new q_2(activity);
                 LayoutInflater inflater = activity.getLayoutInflater();
-                X2.e.d(inflater, "getLayoutInflater(...)");
+                Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
                 View customView = inflater.inflate(2131427368, null);
                 ((g.b_2) alertDialogBuilder.c).j = customView;
                 Dialog create = alertDialogBuilder.a();

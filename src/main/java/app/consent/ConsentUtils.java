@@ -1,6 +1,6 @@
 package app.consent;
 
-import M2.i;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -10,6 +10,7 @@ import callbacks.ConsentCallbackHolder;
 import info.syviren.remotemouse.activities.LoadingActivity;
 
 import java.util.List;
+import android.preference.PreferenceManager;
 
 public abstract class ConsentUtils {
     /**
@@ -20,7 +21,7 @@ public abstract class ConsentUtils {
 
     public static boolean hasUserConsent(LoadingActivity activity) {
         Context appContext = activity.getApplicationContext();
-        SharedPreferences prefs = M1.g_2.w(appContext);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
 
         String purposeConsents = prefs.getString("IABTCF_PurposeConsents", "");
         String vendorConsents = prefs.getString("IABTCF_VendorConsents", "");
@@ -33,9 +34,9 @@ public abstract class ConsentUtils {
         boolean googleVendorConsent = isPurposeConsented(googleVendorId, vendorConsents);
         boolean googleVendorLegIntPermission = isPurposeConsented(googleVendorId, vendorLi);
 
-        List specialFeaturePurposeIds = i.n0(new Integer[]{2, 7, 9, 10});
+        List specialFeaturePurposeIds = CollectionsKt.listOf(new Integer[]{2, 7, 9, 10});
 
-        List normalPurposes = l3.b_2.w(1);
+        List normalPurposes = CollectionsKt.listOf(1);
 
         // Every normal purpose needs explicit consent
         for (Object purpose : normalPurposes) {

@@ -2,7 +2,8 @@ package info.syviren.remotemouse.activities;
 
 import app.consent.ClickHandler;
 
-import D.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.bluetooth.StartDialogClickListener;
 import app.bluetooth.StartScreenNavListener;
@@ -160,7 +161,7 @@ public final class StartScreenActivity extends h {
 	 */
 	@Override
 	public final void onRequestPermissionsResult(int code, String[] perms, int[] grants) {
-		// This must equal the request code passed to b_2.h in requestMissingPermissions.
+		// This must equal the request code passed to ActivityCompat.requestPermissions in requestMissingPermissions.
 		final int BLUETOOTH_PERMISSION_REQUEST = 1001;
 		super.onRequestPermissionsResult(code, perms, grants);
 		if (code == BLUETOOTH_PERMISSION_REQUEST) {
@@ -205,8 +206,8 @@ public final class StartScreenActivity extends h {
 		// Below Android 12 no runtime scan or connect permission applies. The && operator binds
 		// tighter than ||, so from Android 12 on both permissions are required.
 		boolean hasScan = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S ||
-				b_2.a(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED &&
-				b_2.a(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
+				ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED &&
+				ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
 		if (hasScan) {
 			populateBondedDevices();
 		}
@@ -310,10 +311,10 @@ public final class StartScreenActivity extends h {
 
 		// Permissions check for Android 12+ (S)
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-			if (b_2.a(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
 				permissionsToRequest.add(Manifest.permission.BLUETOOTH_SCAN);
 			}
-			if (b_2.a(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
 				permissionsToRequest.add(Manifest.permission.BLUETOOTH_CONNECT);
 			}
 		}
@@ -321,7 +322,7 @@ public final class StartScreenActivity extends h {
 		if (!permissionsToRequest.isEmpty()) {
 			// Remember that a system permission request is pending
 			awaitingPermissionResult = true;
-			b_2.h(
+			ActivityCompat.requestPermissions(
 				this,
 				permissionsToRequest.toArray(new String[0]),
 				1001
@@ -339,8 +340,8 @@ public final class StartScreenActivity extends h {
 	public final void populateBondedDevices() {
 		// If permission is not present (Android 12+ previously not granted), handle gracefully
 		boolean hasScan = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S ||
-			b_2.a(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED &&
-			b_2.a(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
+			ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED &&
+			ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
 
 		// From Android 12 on, if either permission is missing, getBondedDevices is not called. A
 		// new request is made instead.
