@@ -11,6 +11,7 @@ import info.syviren.remotemouse.activities.TouchpadActivity;
 import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import info.syviren.remotemouse.R;
 
 public final class AdMobInitializer {
     /**
@@ -35,9 +36,9 @@ public final class AdMobInitializer {
             if (holder != null) {
                 InterstitialAdManager previous = TouchpadActivity.interstitialAd;
                 LoadingActivity activity = (LoadingActivity) holder.target;
-                String adMobUnitId = activity.getString(2131820574);
+                String adMobUnitId = activity.getString(R.string.admob_interstitial_unit_id);
                 Intrinsics.checkNotNullExpressionValue(adMobUnitId, "getString(...)");
-                String appLovinUnitId = activity.getString(2131820578);
+                String appLovinUnitId = activity.getString(R.string.applovin_interstitial_unit_id);
                 Intrinsics.checkNotNullExpressionValue(appLovinUnitId, "getString(...)");
                 // The shared interstitial manager is replaced before the start screen opens.
                 // finish() keeps the loading screen off the back stack.

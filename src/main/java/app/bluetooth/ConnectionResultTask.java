@@ -18,6 +18,7 @@ import app.hid.HidProfileManager;
 
 import info.syviren.remotemouse.Controller;
 import info.syviren.remotemouse.activities.TouchpadActivity;
+import info.syviren.remotemouse.R;
 
 /**
  * Runs the result of a connection attempt. Mode 0 updates a TouchpadActivity and mode 1 forwards
@@ -46,10 +47,10 @@ public final class ConnectionResultTask implements Runnable {
             case 0:
                 TouchpadActivity activity = (TouchpadActivity) target;
                 if (connected) {
-                    Toast.makeText(activity, activity.getString(2131820634, activity.deviceName), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.connected_to_device, activity.deviceName), Toast.LENGTH_SHORT).show();
                     ImageView statusIcon = activity.statusIcon;
                     if (statusIcon != null) {
-                        statusIcon.setImageResource(2131165375);
+                        statusIcon.setImageResource(R.drawable.ic_connected);
                     }
                     // The new listener is registered first. If a device and HID proxy already
                     // exist, connect is called at once so that connection is not missed.
@@ -80,10 +81,10 @@ public final class ConnectionResultTask implements Runnable {
                         }
                     }
                 } else {
-                    Toast.makeText(activity, activity.getString(2131820784, activity.deviceName), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.connection_failed_device, activity.deviceName), Toast.LENGTH_SHORT).show();
                     ImageView statusIcon = activity.statusIcon;
                     if (statusIcon != null) {
-                        statusIcon.setImageResource(2131165374);
+                        statusIcon.setImageResource(R.drawable.ic_disconnected);
                     }
                     activity.refreshConnectionState();
                     // Showing a dialog on a finishing activity fails, so the failure dialog is
@@ -93,14 +94,14 @@ public final class ConnectionResultTask implements Runnable {
                         if (activity.alertDialog == null) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             LayoutInflater inflater = activity.getLayoutInflater();
-                            View view = inflater.inflate(2131427390, null);
+                            View view = inflater.inflate(R.layout.dialog_connection_failed, null);
                             builder.setView(view);
                             AlertDialog newDialog = builder.create();
                             activity.alertDialog = newDialog;
                             if (newDialog != null) {
                                 newDialog.setCancelable(false);
                             }
-                            ((Button) view.findViewById(2131230864)).setOnClickListener(new TouchpadButtonClickListener(activity, 18));
+                            ((Button) view.findViewById(R.id.connection_failed_button)).setOnClickListener(new TouchpadButtonClickListener(activity, 18));
                         }
                         Dialog shownDialog = activity.alertDialog;
                         if (shownDialog != null) {

@@ -12,6 +12,7 @@ import fonts.FontCallback;
 import info.syviren.remotemouse.activities.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import info.syviren.remotemouse.R;
 
 public final class DispatchRunnable implements Runnable {
     public final int classId;
@@ -39,17 +40,17 @@ public final class DispatchRunnable implements Runnable {
                 // Purchase result code reported back to the settings screen
                 switch (i) {
                     case 1:
-                        Toast.makeText((SettingsActivity) obj, ((SettingsActivity) obj).getString(2131820814), 0).show();
+                        Toast.makeText((SettingsActivity) obj, ((SettingsActivity) obj).getString(R.string.purchase_cancelled), 0).show();
                         break;
                     case 7:
                         SettingsActivity settingsActivity = (SettingsActivity) obj;
-                        Toast.makeText(settingsActivity, settingsActivity.getString(2131820575), 0).show();
+                        Toast.makeText(settingsActivity, settingsActivity.getString(R.string.premium_already_owned), 0).show();
                         SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("AppPrefs", 0);
                         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                         sharedPreferences.edit().putBoolean("premiumOn", true).apply();
                         break;
                     default:
-                        Toast.makeText((SettingsActivity) obj, ((SettingsActivity) obj).getString(2131820815), 0).show();
+                        Toast.makeText((SettingsActivity) obj, ((SettingsActivity) obj).getString(R.string.purchase_failed), 0).show();
                         break;
                 }
                 break;

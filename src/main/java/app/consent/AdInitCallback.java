@@ -28,6 +28,7 @@ import x0.j_2;
 import x0.k_2;
 import x0.l_2;
 import kotlin.jvm.internal.Intrinsics;
+import info.syviren.remotemouse.R;
 
 /**
  * One callback class for several SDK and consent interfaces. The kind passed at construction
@@ -145,9 +146,9 @@ public final class AdInitCallback implements UserMessagingPlatform.OnConsentForm
             if (InterstitialAdManager.pendingLoader != null) {
                 ActivityCallbackHolder loader = InterstitialAdManager.pendingLoader;
                 LoadingActivity l = (LoadingActivity)(loader.target);
-                String s = l.getString(2131820574);
+                String s = l.getString(R.string.admob_interstitial_unit_id);
                 Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
-                String s2 = l.getString(2131820578);
+                String s2 = l.getString(R.string.applovin_interstitial_unit_id);
                 Intrinsics.checkNotNullExpressionValue(s2, "getString(...)");
                 // The interstitial manager is created before the start screen opens, so it exists
                 // when that screen runs.

@@ -20,6 +20,7 @@ import com.google.android.ump.FormError;
 import info.syviren.remotemouse.activities.LoadingActivity;
 import kotlin.jvm.internal.Intrinsics;
 import android.preference.PreferenceManager;
+import info.syviren.remotemouse.R;
 
 /**
  * Handles dismissal of the consent form shown for UMP status 2.
@@ -61,15 +62,15 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
                 q_2 alertDialogBuilder = new q_2(activity);
                 LayoutInflater inflater = activity.getLayoutInflater();
                 Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
-                View customView = inflater.inflate(2131427368, null);
+                View customView = inflater.inflate(R.layout.dialog_consent_required, null);
                 ((g.b_2) alertDialogBuilder.c).j = customView;
                 Dialog create = alertDialogBuilder.a();
                 Window window = create.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(activity.getColor(2131034163)));
+                    window.setBackgroundDrawable(new ColorDrawable(activity.getColor(R.color.transparent)));
                 }
-                View findViewById = customView.findViewById(2131231214);
-                View findViewById2 = customView.findViewById(2131231164);
+                View findViewById = customView.findViewById(R.id.consent_retry_button);
+                View findViewById2 = customView.findViewById(R.id.consent_decline_button);
                 findViewById.setOnClickListener(new ClickHandler(0, activity, create));
                 findViewById2.setOnClickListener(new ClickHandler2(0, create));
                 create.show();
