@@ -10,9 +10,9 @@ import android.widget.Button;
 
 import app.consent.ClickHandler;
 
-import com.google.android.gms.internal.ads.Gd;
-
 import info.syviren.remotemouse.R;
+
+import rating.RatingPrompt;
 
 /**
  * The two icons of the rating dialog. Kind 0 (check) opens the app's store listing and stops the
@@ -20,17 +20,17 @@ import info.syviren.remotemouse.R;
  * dialog.
  */
 public final class RatingButtonListener implements View.OnClickListener {
-    public final Gd helper;
+    public final RatingPrompt prompt;
     public final int kind;
 
-    public RatingButtonListener(Gd helper, int kind) {
-        this.helper = helper;
+    public RatingButtonListener(RatingPrompt prompt, int kind) {
+        this.prompt = prompt;
         this.kind = kind;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Gd h = this.helper;
+        RatingPrompt h = this.prompt;
         if (this.kind == 0) {
             Context context = view.getContext();
             String pkg = context.getPackageName();
@@ -40,22 +40,22 @@ public final class RatingButtonListener implements View.OnClickListener {
             } catch (ActivityNotFoundException e) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(h.options.webUrl + pkg)));
             }
-            h.e_2.edit().putBoolean("neverShowAgain", true).apply();
+            h.prefs.edit().putBoolean("neverShowAgain", true).apply();
         } else {
-            h.e_2.edit().putInt("showCount", h.e_2.getInt("originalCountDown", 5)).apply();
+            h.prefs.edit().putInt("showCount", h.prefs.getInt("originalCountDown", 5)).apply();
         }
-        if (h.c != null) {
-            h.c.dismiss();
+        if (h.ratingDialog != null) {
+            h.ratingDialog.dismiss();
         }
         if (this.kind == 1) {
             // The feedback dialog: a short message and a Contact button that starts an email.
             Q0.q_2 builder = new Q0.q_2(h.context);
             View content = LayoutInflater.from(h.context).inflate(R.layout.dialog_feedback, null);
             builder.c.j = content;
-            h.d = (g.e) builder.a();
+            h.feedbackDialog = (g.e) builder.a();
             Button contact = content.findViewById(R.id.feedback_contact_button);
             contact.setOnClickListener(new ClickHandler(1, contact, h));
-            h.d.show();
+            h.feedbackDialog.show();
         }
     }
 }

@@ -4,14 +4,14 @@ import android.widget.RadioGroup;
 
 import ads.TargetMode;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import app.state.AppState;
 
 import info.syviren.remotemouse.R;
 import info.syviren.remotemouse.activities.SettingsActivity;
 
 /**
  * Stores the keyboard target picked with the settings radio buttons ("keyboardMode") and updates
- * the {@code m0_2.c} cache the touchpad reads.
+ * the {@code AppState.keyboardMode} cache the touchpad reads.
  */
 public final class KeyboardModeListener implements RadioGroup.OnCheckedChangeListener {
     public final SettingsActivity activity;
@@ -33,6 +33,6 @@ public final class KeyboardModeListener implements RadioGroup.OnCheckedChangeLis
             return;
         }
         this.activity.getSharedPreferences("AppPrefs", 0).edit().putString("keyboardMode", mode.name()).apply();
-        m0_2.c = mode;
+        AppState.keyboardMode = mode;
     }
 }

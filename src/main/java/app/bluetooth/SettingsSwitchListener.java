@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import app.state.AppState;
 import com.google.android.material.chip.Chip;
 
 import info.syviren.remotemouse.activities.SettingsActivity;
@@ -31,7 +31,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("AppPrefs", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 sharedPreferences.edit().putBoolean("vibrationOn", z).apply();
-                m0_2.b = z;
+                AppState.vibrationOn = z;
                 return;
             case 1:
                 int i2 = SettingsActivity.INITIAL_INDEX;
@@ -54,7 +54,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 SharedPreferences sharedPreferences3 = settingsActivity3.getSharedPreferences("AppPrefs", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "getSharedPreferences(...)");
                 sharedPreferences3.edit().putBoolean("soundOn", z).apply();
-                m0_2.a = z;
+                AppState.soundOn = z;
                 return;
             default:
                 Chip chip = (Chip) obj;

@@ -2,7 +2,7 @@ package app.bluetooth;
 
 import android.media.SoundPool;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import app.state.AppState;
 
 /** Marks the click and alert sounds playable once the SoundPool has loaded them. */
 public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
@@ -12,11 +12,11 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
         if (status != 0) {
             return;
         }
-        if (sampleId == m0_2.e_2) {
-            m0_2.g = true;
+        if (sampleId == AppState.clickSoundId) {
+            AppState.clickSoundLoaded = true;
         }
-        if (sampleId == m0_2.f_3) {
-            m0_2.h_2 = true;
+        if (sampleId == AppState.alertSoundId) {
+            AppState.alertSoundLoaded = true;
         }
     }
 }

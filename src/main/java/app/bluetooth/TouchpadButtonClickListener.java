@@ -12,8 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.Gd;
-import com.google.android.gms.internal.play_billing.m0_2;
+import app.state.AppState;
 
 import ads.InterstitialAdManager;
 import alert.DialogParams;
@@ -27,6 +26,7 @@ import listeners.RatingButtonListener;
 import mouse.MouseState;
 import mouse.MouseTask;
 import rating.RatingOptions;
+import rating.RatingPrompt;
 import app.settings.SettingsStore;
 import ui.DialogBuilder;
 
@@ -59,22 +59,22 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0: {
                 InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
-                Boolean soundOn = m0_2.a;
-                // The sound setting is read from "AppPrefs" only while m0_2.a is null, then cached
-                // there. While it is set, changes to "soundOn" are not re-read here. A missing key
+                Boolean soundOn = AppState.soundOn;
+                // The sound setting is read from "AppPrefs" only while AppState.soundOn is null, then
+                // cached there. While it is set, changes to "soundOn" are not re-read here. A missing key
                 // counts as sound on.
                 if (soundOn == null) {
                     soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
-                    m0_2.a = soundOn;
+                    AppState.soundOn = soundOn;
                 }
-                // The sound plays only if the setting is on, m0_2.h_2 is true and a SoundPool
-                // exists. Otherwise the click is still sent without sound.
-                if (soundOn.booleanValue() && m0_2.h_2) {
-                    SoundPool soundPool = m0_2.d;
+                // The sound plays only if the setting is on, the alert sound has loaded and a
+                // SoundPool exists. Otherwise the click is still sent without sound.
+                if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
+                    SoundPool soundPool = AppState.soundPool;
                     if (soundPool != null) {
                         // Left and right volume 0.01 (1%), priority 1, loop 0 (play once), rate
                         // 2.0 (double speed, the SoundPool maximum).
-                        soundPool.play(m0_2.f_3, 0.01f, 0.01f, 1, 0, 2.0f);
+                        soundPool.play(AppState.alertSoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
                 // Sound and vibration come before the report, so feedback does not wait on the
@@ -89,15 +89,15 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
             }
             case 1: {
                 InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
-                Boolean soundOn = m0_2.a;
+                Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
                     soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
-                    m0_2.a = soundOn;
+                    AppState.soundOn = soundOn;
                 }
-                if (soundOn.booleanValue() && m0_2.h_2) {
-                    SoundPool soundPool = m0_2.d;
+                if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
+                    SoundPool soundPool = AppState.soundPool;
                     if (soundPool != null) {
-                        soundPool.play(m0_2.f_3, 0.01f, 0.01f, 1, 0, 2.0f);
+                        soundPool.play(AppState.alertSoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
                 tpActivity.vibrateIfEnabled();
@@ -108,15 +108,15 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
             }
             case 2: {
                 InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
-                Boolean soundOn = m0_2.a;
+                Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
                     soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
-                    m0_2.a = soundOn;
+                    AppState.soundOn = soundOn;
                 }
-                if (soundOn.booleanValue() && m0_2.h_2) {
-                    SoundPool soundPool = m0_2.d;
+                if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
+                    SoundPool soundPool = AppState.soundPool;
                     if (soundPool != null) {
-                        soundPool.play(m0_2.f_3, 0.01f, 0.01f, 1, 0, 2.0f);
+                        soundPool.play(AppState.alertSoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
                 tpActivity.vibrateIfEnabled();
@@ -127,15 +127,15 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
             }
             case 3: {
                 InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
-                Boolean soundOn = m0_2.a;
+                Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
                     soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
-                    m0_2.a = soundOn;
+                    AppState.soundOn = soundOn;
                 }
-                if (soundOn.booleanValue() && m0_2.h_2) {
-                    SoundPool soundPool = m0_2.d;
+                if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
+                    SoundPool soundPool = AppState.soundPool;
                     if (soundPool != null) {
-                        soundPool.play(m0_2.f_3, 0.01f, 0.01f, 1, 0, 2.0f);
+                        soundPool.play(AppState.alertSoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
                 tpActivity.vibrateIfEnabled();
@@ -146,15 +146,15 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
             }
             case 4: {
                 InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
-                Boolean soundOn = m0_2.a;
+                Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
                     soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
-                    m0_2.a = soundOn;
+                    AppState.soundOn = soundOn;
                 }
-                if (soundOn.booleanValue() && m0_2.h_2) {
-                    SoundPool soundPool = m0_2.d;
+                if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
+                    SoundPool soundPool = AppState.soundPool;
                     if (soundPool != null) {
-                        soundPool.play(m0_2.f_3, 0.01f, 0.01f, 1, 0, 2.0f);
+                        soundPool.play(AppState.alertSoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
                 tpActivity.vibrateIfEnabled();
@@ -211,15 +211,15 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
             }
             case 11: {
                 InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
-                Boolean soundOn = m0_2.a;
+                Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
                     soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
-                    m0_2.a = soundOn;
+                    AppState.soundOn = soundOn;
                 }
-                if (soundOn.booleanValue() && m0_2.h_2) {
-                    SoundPool soundPool = m0_2.d;
+                if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
+                    SoundPool soundPool = AppState.soundPool;
                     if (soundPool != null) {
-                        soundPool.play(m0_2.f_3, 0.01f, 0.01f, 1, 0, 2.0f);
+                        soundPool.play(AppState.alertSoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
                 tpActivity.vibrateIfEnabled();
@@ -231,15 +231,15 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
             }
             case 12: {
                 InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
-                Boolean soundOn = m0_2.a;
+                Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
                     soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
-                    m0_2.a = soundOn;
+                    AppState.soundOn = soundOn;
                 }
-                if (soundOn.booleanValue() && m0_2.h_2) {
-                    SoundPool soundPool = m0_2.d;
+                if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
+                    SoundPool soundPool = AppState.soundPool;
                     if (soundPool != null) {
-                        soundPool.play(m0_2.f_3, 0.01f, 0.01f, 1, 0, 2.0f);
+                        soundPool.play(AppState.alertSoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
                 tpActivity.vibrateIfEnabled();
@@ -249,15 +249,15 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
             }
             case 13: {
                 InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
-                Boolean soundOn = m0_2.a;
+                Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
                     soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
-                    m0_2.a = soundOn;
+                    AppState.soundOn = soundOn;
                 }
-                if (soundOn.booleanValue() && m0_2.h_2) {
-                    SoundPool soundPool = m0_2.d;
+                if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
+                    SoundPool soundPool = AppState.soundPool;
                     if (soundPool != null) {
-                        soundPool.play(m0_2.f_3, 0.01f, 0.01f, 1, 0, 2.0f);
+                        soundPool.play(AppState.alertSoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
                 tpActivity.vibrateIfEnabled();
@@ -267,15 +267,15 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
             }
             case 14: {
                 InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
-                Boolean soundOn = m0_2.a;
+                Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
                     soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
-                    m0_2.a = soundOn;
+                    AppState.soundOn = soundOn;
                 }
-                if (soundOn.booleanValue() && m0_2.h_2) {
-                    SoundPool soundPool = m0_2.d;
+                if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
+                    SoundPool soundPool = AppState.soundPool;
                     if (soundPool != null) {
-                        soundPool.play(m0_2.f_3, 0.01f, 0.01f, 1, 0, 2.0f);
+                        soundPool.play(AppState.alertSoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
                 tpActivity.vibrateIfEnabled();
@@ -285,24 +285,24 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
             }
             case 15: {
                 InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
-                Boolean soundOn = m0_2.a;
+                Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
                     soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
-                    m0_2.a = soundOn;
+                    AppState.soundOn = soundOn;
                 }
-                if (soundOn.booleanValue() && m0_2.h_2) {
-                    SoundPool soundPool = m0_2.d;
+                if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
+                    SoundPool soundPool = AppState.soundPool;
                     if (soundPool != null) {
-                        soundPool.play(m0_2.f_3, 0.01f, 0.01f, 1, 0, 2.0f);
+                        soundPool.play(AppState.alertSoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
                 tpActivity.vibrateIfEnabled();
                 Object keyInput = KeyInput.INSTANCE;
                 SettingsStore.sendKey(tpActivity.touchpadState, 66);
                 // After key 66 is sent, each press counts down toward showing the rating dialog.
-                RatingOptions adsPreferences = new RatingOptions();
-                Gd dialogBuilder = new Gd(tpActivity, adsPreferences);
-                SharedPreferences prefs = (SharedPreferences) dialogBuilder.e_2;
+                RatingOptions ratingOptions = new RatingOptions();
+                RatingPrompt ratingPrompt = new RatingPrompt(tpActivity, ratingOptions);
+                SharedPreferences prefs = ratingPrompt.prefs;
                 // Once "neverShowAgain" is true, the whole countdown is skipped.
                 if (!prefs.getBoolean("neverShowAgain", false)) {
                     // Rewritten to 5 on every counted press, whatever the current count is.
@@ -317,7 +317,7 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                         LinearLayout buttonsContainer = (LinearLayout) customView.findViewById(R.id.buttonsContainer);
                         title.setText(tpActivity.getString(R.string.ads_message));
                         message.setText(tpActivity.getString(R.string.ads_message_body));
-                        int imgSizePx = dialogBuilder.b(64);
+                        int imgSizePx = ratingPrompt.dpToPx(64);
                         ImageButton yesButton = new ImageButton(tpActivity);
                         yesButton.setImageResource(R.drawable.ic_check_green);
                         LinearLayout.LayoutParams yesParams = new LinearLayout.LayoutParams(imgSizePx, imgSizePx);
@@ -327,16 +327,16 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                         yesParams.gravity = 17;
                         yesButton.setLayoutParams(yesParams);
                         yesButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                        yesButton.setPadding(dialogBuilder.b(8), dialogBuilder.b(8), dialogBuilder.b(8), dialogBuilder.b(8));
+                        yesButton.setPadding(ratingPrompt.dpToPx(8), ratingPrompt.dpToPx(8), ratingPrompt.dpToPx(8), ratingPrompt.dpToPx(8));
                         TypedValue yesBgVal = new TypedValue();
                         // Resolves the theme's selectable background so the icon button gets the
                         // standard press feedback. resolveRefs=true makes resourceId point at the
                         // final drawable.
                         yesButton.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, yesBgVal, true);
                         yesButton.setBackgroundResource(yesBgVal.resourceId);
-                        // Both buttons share one Gd instance. Argument 0 is passed for the check
+                        // Both buttons share one RatingPrompt. Argument 0 is passed for the check
                         // icon and 1 for the close icon.
-                        yesButton.setOnClickListener(new RatingButtonListener(dialogBuilder, 0));
+                        yesButton.setOnClickListener(new RatingButtonListener(ratingPrompt, 0));
                         ImageButton noButton = new ImageButton(tpActivity);
                         noButton.setImageResource(R.drawable.ic_close_red);
                         LinearLayout.LayoutParams noParams = new LinearLayout.LayoutParams(imgSizePx, imgSizePx);
@@ -344,11 +344,11 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                         noParams.gravity = 17;
                         noButton.setLayoutParams(noParams);
                         noButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                        noButton.setPadding(dialogBuilder.b(8), dialogBuilder.b(8), dialogBuilder.b(8), dialogBuilder.b(8));
+                        noButton.setPadding(ratingPrompt.dpToPx(8), ratingPrompt.dpToPx(8), ratingPrompt.dpToPx(8), ratingPrompt.dpToPx(8));
                         TypedValue noBgVal = new TypedValue();
                         noButton.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, noBgVal, true);
                         noButton.setBackgroundResource(noBgVal.resourceId);
-                        noButton.setOnClickListener(new RatingButtonListener(dialogBuilder, 1));
+                        noButton.setOnClickListener(new RatingButtonListener(ratingPrompt, 1));
                         buttonsContainer.addView(yesButton);
                         buttonsContainer.addView(noButton);
                         DialogBuilder builder = new DialogBuilder(tpActivity);
@@ -358,9 +358,9 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                         // dialog.
                         dialogParams.cancelable = false;
                         Dialog dialog = builder.create();
-                        // The dialog is stored on the same Gd instance that both button listeners
+                        // The dialog is stored on the same RatingPrompt that both button listeners
                         // hold.
-                        dialogBuilder.c = dialog;
+                        ratingPrompt.ratingDialog = dialog;
                         dialog.show();
                     } else {
                         // The decremented count is written only here. On the dialog path the
@@ -385,17 +385,17 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                     // A MouseTask with argument 3 runs on the shared timer 50 ms after the first send.
                     RELEASE_TIMER.schedule(new MouseTask(3, mouseState), 50L);
                 }
-                Boolean soundOn = m0_2.a;
+                Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
                     soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
-                    m0_2.a = soundOn;
+                    AppState.soundOn = soundOn;
                 }
-                // This path uses m0_2.g, sound e_2, volume 0.2 and normal rate. Button cases use
-                // h_2, f_3, 0.01 and 2.0.
-                if (soundOn.booleanValue() && m0_2.g) {
-                    SoundPool soundPool = m0_2.d;
+                // This path plays the click sound at volume 0.2 and normal rate. Button cases play
+                // the alert sound at 0.01 and 2.0.
+                if (soundOn.booleanValue() && AppState.clickSoundLoaded) {
+                    SoundPool soundPool = AppState.soundPool;
                     if (soundPool != null) {
-                        soundPool.play(m0_2.e_2, 0.2f, 0.2f, 1, 0, 1.0f);
+                        soundPool.play(AppState.clickSoundId, 0.2f, 0.2f, 1, 0, 1.0f);
                     }
                 }
                 break;
@@ -428,15 +428,15 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
             }
             case 19: {
                 InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
-                Boolean soundOn = m0_2.a;
+                Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
                     soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
-                    m0_2.a = soundOn;
+                    AppState.soundOn = soundOn;
                 }
-                if (soundOn.booleanValue() && m0_2.h_2) {
-                    SoundPool soundPool = m0_2.d;
+                if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
+                    SoundPool soundPool = AppState.soundPool;
                     if (soundPool != null) {
-                        soundPool.play(m0_2.f_3, 0.01f, 0.01f, 1, 0, 2.0f);
+                        soundPool.play(AppState.alertSoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
                 tpActivity.vibrateIfEnabled();
@@ -447,15 +447,15 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
             }
             case 20: {
                 InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
-                Boolean soundOn = m0_2.a;
+                Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
                     soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
-                    m0_2.a = soundOn;
+                    AppState.soundOn = soundOn;
                 }
-                if (soundOn.booleanValue() && m0_2.h_2) {
-                    SoundPool soundPool = m0_2.d;
+                if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
+                    SoundPool soundPool = AppState.soundPool;
                     if (soundPool != null) {
-                        soundPool.play(m0_2.f_3, 0.01f, 0.01f, 1, 0, 2.0f);
+                        soundPool.play(AppState.alertSoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
                 tpActivity.vibrateIfEnabled();
@@ -466,15 +466,15 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
             }
             case 21: {
                 InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
-                Boolean soundOn = m0_2.a;
+                Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
                     soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
-                    m0_2.a = soundOn;
+                    AppState.soundOn = soundOn;
                 }
-                if (soundOn.booleanValue() && m0_2.h_2) {
-                    SoundPool soundPool = m0_2.d;
+                if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
+                    SoundPool soundPool = AppState.soundPool;
                     if (soundPool != null) {
-                        soundPool.play(m0_2.f_3, 0.01f, 0.01f, 1, 0, 2.0f);
+                        soundPool.play(AppState.alertSoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
                 tpActivity.vibrateIfEnabled();
@@ -486,15 +486,15 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
             // Covers id 21's neighbour 22 and every id above it, as well as negative ids.
             default: {
                 InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
-                Boolean soundOn = m0_2.a;
+                Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
                     soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
-                    m0_2.a = soundOn;
+                    AppState.soundOn = soundOn;
                 }
-                if (soundOn.booleanValue() && m0_2.h_2) {
-                    SoundPool soundPool = m0_2.d;
+                if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
+                    SoundPool soundPool = AppState.soundPool;
                     if (soundPool != null) {
-                        soundPool.play(m0_2.f_3, 0.01f, 0.01f, 1, 0, 2.0f);
+                        soundPool.play(AppState.alertSoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
                 tpActivity.vibrateIfEnabled();

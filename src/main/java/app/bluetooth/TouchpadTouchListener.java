@@ -4,7 +4,7 @@ import android.media.SoundPool;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import app.state.AppState;
 
 import ads.InterstitialAdManager;
 import gestures.TapTracker;
@@ -39,37 +39,37 @@ public final class TouchpadTouchListener implements View.OnTouchListener {
                     activity.vibrateIfEnabled();
                     MouseState mouseState = activity.controlState;
                     if (mouseState != null) {
-                        // The boolean argument to m0_2.S is true on down and false on up. The
+                        // The boolean argument to AppState.setLeftButton is true on down and false on up. The
                         // report is sent right after each change.
-                        m0_2.S((byte[]) mouseState.report, true);
+                        AppState.setLeftButton((byte[]) mouseState.report, true);
                         mouseState.send();
                     }
-                    Boolean soundOn = m0_2.a;
+                    Boolean soundOn = AppState.soundOn;
                     if (soundOn == null) {
                         soundOn = Boolean.valueOf(activity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
-                        m0_2.a = soundOn;
+                        AppState.soundOn = soundOn;
                     }
-                    if (soundOn.booleanValue() && m0_2.g) {
-                        SoundPool soundPool = m0_2.d;
+                    if (soundOn.booleanValue() && AppState.clickSoundLoaded) {
+                        SoundPool soundPool = AppState.soundPool;
                         if (soundPool != null) {
-                            soundPool.play(m0_2.e_2, 0.2f, 0.2f, 1, 0, 1.0f);
+                            soundPool.play(AppState.clickSoundId, 0.2f, 0.2f, 1, 0, 1.0f);
                         }
                     }
                 } else if (action == 1) {
                     MouseState mouseState2 = activity.controlState;
                     if (mouseState2 != null) {
-                        m0_2.S((byte[]) mouseState2.report, false);
+                        AppState.setLeftButton((byte[]) mouseState2.report, false);
                         mouseState2.send();
                     }
-                    Boolean soundOn2 = m0_2.a;
+                    Boolean soundOn2 = AppState.soundOn;
                     if (soundOn2 == null) {
                         soundOn2 = Boolean.valueOf(activity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
-                        m0_2.a = soundOn2;
+                        AppState.soundOn = soundOn2;
                     }
-                    if (soundOn2.booleanValue() && m0_2.g) {
-                        SoundPool soundPool2 = m0_2.d;
+                    if (soundOn2.booleanValue() && AppState.clickSoundLoaded) {
+                        SoundPool soundPool2 = AppState.soundPool;
                         if (soundPool2 != null) {
-                            soundPool2.play(m0_2.e_2, 0.2f, 0.2f, 1, 0, 1.0f);
+                            soundPool2.play(AppState.clickSoundId, 0.2f, 0.2f, 1, 0, 1.0f);
                         }
                     }
                 }

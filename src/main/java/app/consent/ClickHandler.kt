@@ -10,7 +10,6 @@ import app.bluetooth.DialogDismissListener
 import app.bluetooth.DispatchRunnable
 import app.bluetooth.UiTaskRunnable
 
-import com.google.android.gms.internal.ads.Gd
 import com.google.android.gms.internal.play_billing.q_2
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
@@ -20,6 +19,7 @@ import info.syviren.remotemouse.activities.LoadingActivity
 import info.syviren.remotemouse.activities.SettingsActivity
 import info.syviren.remotemouse.activities.StartScreenActivity
 import info.syviren.remotemouse.activities.TouchpadActivity
+import rating.RatingPrompt
 
 import android.app.AlertDialog
 import android.app.Dialog
@@ -85,7 +85,7 @@ class ClickHandler(
             1 -> {
                 // Contact button
                 val btn = target as Button
-                val dialog = extra as Gd
+                val prompt = extra as RatingPrompt
                 val intent = Intent(Intent.ACTION_SENDTO)
                 // ACTION_SENDTO with a bare mailto: URI only matches email apps; the address goes
                 // in EXTRA_EMAIL.
@@ -96,7 +96,7 @@ class ClickHandler(
                 // a toast is shown.
                 try {
                     btn.context.startActivity(intent)
-                    (dialog.d as g.e?)?.dismiss()
+                    prompt.feedbackDialog?.dismiss()
                 } catch (_: ActivityNotFoundException) {
                     Toast.makeText(btn.context, R.string.no_email_client_found, Toast.LENGTH_SHORT).show()
                 }

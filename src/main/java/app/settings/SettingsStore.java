@@ -11,7 +11,7 @@ import ads.TargetMode;
 import app.bluetooth.KeyInput;
 import app.state.TouchpadState;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import app.state.AppState;
 
 /**
  * Static access to the stored settings. Everything lives in the "AppPrefs" file except
@@ -39,12 +39,12 @@ public final class SettingsStore {
         appPrefs(context).edit().putString("displayMode", kind.name()).apply();
     }
 
-    /** The keyboard target, read once per process into {@code m0_2.c} (default AUTO). */
+    /** The keyboard target, read once per process into {@code AppState.keyboardMode} (default AUTO). */
     public static TargetMode targetMode(Context context) {
-        if (m0_2.c == null) {
-            m0_2.c = TargetMode.valueOf(appPrefs(context).getString("keyboardMode", "AUTO"));
+        if (AppState.keyboardMode == null) {
+            AppState.keyboardMode = TargetMode.valueOf(appPrefs(context).getString("keyboardMode", "AUTO"));
         }
-        return m0_2.c;
+        return AppState.keyboardMode;
     }
 
     /** The stored pointer speed ("mouseSpeed", default NORMAL). */

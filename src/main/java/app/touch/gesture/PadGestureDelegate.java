@@ -3,7 +3,7 @@ package app.touch.gesture;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import app.state.AppState;
 
 import mouse.MouseState;
 
@@ -22,9 +22,9 @@ public final class PadGestureDelegate extends GestureDetector.SimpleOnGestureLis
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        m0_2.S(state.report, true);
+        AppState.setLeftButton(state.report, true);
         state.send();
-        m0_2.S(state.report, false);
+        AppState.setLeftButton(state.report, false);
         state.send();
         return true;
     }

@@ -45,6 +45,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import app.state.AppState;
+
 import com.google.android.gms.internal.play_billing.m0_2;
 
 import g.h;
@@ -205,12 +207,12 @@ public final class SettingsActivity extends h {
 		/**
 		 * Sets the initial state for the sound switch.
 		 */
-		if (m0_2.a == null) {
-			// The preference is read only while the cached m0_2.a is null. After that, every
+		if (AppState.soundOn == null) {
+			// The preference is read only while the cached AppState.soundOn is null. After that, every
 			// opening reuses the cached value instead of AppPrefs.
-			m0_2.a = getSharedPreferences("AppPrefs", MODE_PRIVATE).getBoolean("soundOn", true);
+			AppState.soundOn = getSharedPreferences("AppPrefs", MODE_PRIVATE).getBoolean("soundOn", true);
 		}
-		soundOnSwitch.setChecked(m0_2.a);
+		soundOnSwitch.setChecked(AppState.soundOn);
 		// As with the screen switch, the listener comes after setChecked so the restore does not
 		// fire it.
 		soundOnSwitch.setOnCheckedChangeListener(
@@ -220,11 +222,12 @@ public final class SettingsActivity extends h {
 		/**
 		 * Sets the initial state for the vibration switch.
 		 */
-		if (m0_2.b == null) {
-			// This has the same caching rule as sound: AppPrefs is read only while m0_2.b is null.
-			m0_2.b = getSharedPreferences("AppPrefs", MODE_PRIVATE).getBoolean("vibrationOn", true);
+		if (AppState.vibrationOn == null) {
+			// This has the same caching rule as sound: AppPrefs is read only while
+			// AppState.vibrationOn is null.
+			AppState.vibrationOn = getSharedPreferences("AppPrefs", MODE_PRIVATE).getBoolean("vibrationOn", true);
 		}
-		vibrationOnSwitch.setChecked(m0_2.b);
+		vibrationOnSwitch.setChecked(AppState.vibrationOn);
 		vibrationOnSwitch.setOnCheckedChangeListener(
 			new SettingsSwitchListener(this, 0)
 		);
@@ -266,14 +269,14 @@ public final class SettingsActivity extends h {
 		RadioButton androidModeRadioButton = findViewById(R.id.radio_mode_android);
 		RadioButton windowsModeRadioButton = findViewById(R.id.radio_mode_windows);
 		// Set (the stored mode is cached once per process)
-		if (m0_2.c == null) {
+		if (AppState.keyboardMode == null) {
 			SharedPreferences keyboardPrefs = getSharedPreferences("AppPrefs", MODE_PRIVATE);
 			String keyboardModeStr = keyboardPrefs.getString("keyboardMode", "AUTO");
 			// A stored name that matches no TargetMode constant makes valueOf throw
 			// IllegalArgumentException. A null read falls back to AUTO.
-			m0_2.c = TargetMode.valueOf(keyboardModeStr != null ? keyboardModeStr : "AUTO");
+			AppState.keyboardMode = TargetMode.valueOf(keyboardModeStr != null ? keyboardModeStr : "AUTO");
 		}
-		TargetMode keyboardMode = m0_2.c;
+		TargetMode keyboardMode = AppState.keyboardMode;
 
 		// TargetMode ordinals 0, 1 and 2 map to the auto, android and windows buttons in that
 		// order. An ordinal outside this range leaves every button unchecked.

@@ -25,7 +25,7 @@ import app.state.TouchpadState
 import app.touch.PadGestureHandler
 import app.touch.gesture.PadGestureDelegate
 import app.touch.gesture.TouchListenerChain
-import com.google.android.gms.internal.play_billing.m0_2
+import app.state.AppState
 import info.syviren.remotemouse.Controller
 import info.syviren.remotemouse.R
 import unnamed.HidTouchListener
@@ -455,10 +455,10 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
 
     fun vibrateIfEnabled() {
         // The vibration setting is read once and cached
-        if (m0_2.b == null) {
-            m0_2.b = getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("vibrationOn", true)
+        if (AppState.vibrationOn == null) {
+            AppState.vibrationOn = getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("vibrationOn", true)
         }
-        if (m0_2.b!!) {
+        if (AppState.vibrationOn!!) {
             // From API 31 the vibrator is reached through VibratorManager. Earlier versions use
             // the Vibrator service directly. Both play a 50 ms pulse at default strength.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -551,11 +551,11 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
         // A new SoundPool is built on each start, after the previous one is released, and plays at
         // most 5 streams at once. The IDs returned by load() are stored for later playback. A sound
         // can only play after its load completes.
-        m0_2.d?.release()
-        m0_2.d = SoundPool.Builder().setMaxStreams(5).setAudioAttributes(attrs).build()
-        m0_2.e_2 = m0_2.d!!.load(this, R.raw.click_sound, 1)
-        m0_2.f_3 = m0_2.d!!.load(this, R.raw.alert_sound, 1)
-        m0_2.d?.setOnLoadCompleteListener(
+        AppState.soundPool?.release()
+        AppState.soundPool = SoundPool.Builder().setMaxStreams(5).setAudioAttributes(attrs).build()
+        AppState.clickSoundId = AppState.soundPool!!.load(this, R.raw.click_sound, 1)
+        AppState.alertSoundId = AppState.soundPool!!.load(this, R.raw.alert_sound, 1)
+        AppState.soundPool?.setOnLoadCompleteListener(
             SoundLoadListener()
         )
     }
@@ -627,11 +627,11 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
         HidProfileManager.initialized = false
         dismissConnectingDialog()
 
-        // The SoundPool is released and dropped; m0_2.g and m0_2.h_2 are reset to false with it.
-        m0_2.d?.release()
-        m0_2.d = null
-        m0_2.g = false
-        m0_2.h_2 = false
+        // The SoundPool is released and dropped; both loaded flags are reset to false with it.
+        AppState.soundPool?.release()
+        AppState.soundPool = null
+        AppState.clickSoundLoaded = false
+        AppState.alertSoundLoaded = false
 
         // Removes the same listener instance that onCreate registered. Removal only matches that
         // exact object.

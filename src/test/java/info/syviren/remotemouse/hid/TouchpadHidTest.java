@@ -18,7 +18,7 @@ import android.view.MotionEvent.PointerProperties;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import app.state.AppState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -183,13 +183,13 @@ public class TouchpadHidTest {
     @Test
     public void j18LeftHoldsWhileMovingRightClicksWithSoundAndVibration() throws InterruptedException {
         View pad = connectedPad();
-        shadowOf(m0_2.d).notifyResourceLoaded(R.raw.click_sound, true);
+        shadowOf(AppState.soundPool).notifyResourceLoaded(R.raw.click_sound, true);
         View left = a.findViewById(R.id.leftButton);
         touch(left, ACTION_DOWN, 5, 5);
         touch(pad, ACTION_DOWN, 100, 100);
         touch(pad, ACTION_MOVE, 120, 100);
         touch(left, ACTION_UP, 5, 5);
-        assertEquals(2, shadowOf(m0_2.d).getResourcePlaybacks(R.raw.click_sound).size());
+        assertEquals(2, shadowOf(AppState.soundPool).getResourcePlaybacks(R.raw.click_sound).size());
         assertEquals(50, shadowOf(a.getSystemService(VibratorManager.class).getDefaultVibrator()).getMilliseconds());
 
         a.findViewById(R.id.rightButton).performClick();

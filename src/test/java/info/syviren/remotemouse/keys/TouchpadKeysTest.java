@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import app.state.AppState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -240,12 +240,12 @@ public class TouchpadKeysTest {
     public void j24_settingsButtonSoundAndVibration() {
         tap(R.id.settingsButton);
         assertEquals(SettingsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(m0_2.d).notifyResourceLoaded(R.raw.alert_sound, true);
+        shadowOf(AppState.soundPool).notifyResourceLoaded(R.raw.alert_sound, true);
         tap(R.id.volumeUpButton);
-        assertTrue(shadowOf(m0_2.d).wasResourcePlayed(R.raw.alert_sound));
-        shadowOf(m0_2.d).notifyResourceLoaded(R.raw.click_sound, true);
+        assertTrue(shadowOf(AppState.soundPool).wasResourcePlayed(R.raw.alert_sound));
+        shadowOf(AppState.soundPool).notifyResourceLoaded(R.raw.click_sound, true);
         tap(R.id.rightButton);
-        assertTrue(shadowOf(m0_2.d).wasResourcePlayed(R.raw.click_sound));
+        assertTrue(shadowOf(AppState.soundPool).wasResourcePlayed(R.raw.click_sound));
         assertEquals(50, shadowOf(a.getSystemService(VibratorManager.class).getDefaultVibrator()).getMilliseconds());
     }
 
@@ -253,9 +253,9 @@ public class TouchpadKeysTest {
     public void soundAndVibrationOffAreObeyed() {
         a.getSharedPreferences("AppPrefs", 0).edit().putBoolean("soundOn", false).putBoolean("vibrationOn", false).commit();
         open();
-        shadowOf(m0_2.d).notifyResourceLoaded(R.raw.alert_sound, true);
+        shadowOf(AppState.soundPool).notifyResourceLoaded(R.raw.alert_sound, true);
         tap(R.id.volumeUpButton);
-        assertFalse(shadowOf(m0_2.d).wasResourcePlayed(R.raw.alert_sound));
+        assertFalse(shadowOf(AppState.soundPool).wasResourcePlayed(R.raw.alert_sound));
         assertEquals(0, shadowOf(a.getSystemService(VibratorManager.class).getDefaultVibrator()).getMilliseconds());
         assertEquals(keys(0, 0x28), sent(3));
     }

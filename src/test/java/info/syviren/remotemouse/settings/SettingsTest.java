@@ -19,7 +19,7 @@ import ads.SensitivityLevel;
 import ads.TargetMode;
 import app.billing.BillingHolder;
 import app.settings.SettingsStore;
-import com.google.android.gms.internal.play_billing.m0_2;
+import app.state.AppState;
 import info.syviren.remotemouse.R;
 import info.syviren.remotemouse.activities.SettingsActivity;
 import info.syviren.remotemouse.activities.StartScreenActivity;
@@ -46,9 +46,9 @@ public class SettingsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("AppPrefs", 0);
-        m0_2.a = null;
-        m0_2.b = null;
-        m0_2.c = null;
+        AppState.soundOn = null;
+        AppState.vibrationOn = null;
+        AppState.keyboardMode = null;
         resetFactors();
         TouchpadActivity.interstitialAd = null;
         Q0.c_2.testReset();
@@ -80,7 +80,7 @@ public class SettingsTest {
     static void click(View v) { v.performClick(); }
 
     static TouchpadActivity pad() {
-        TouchpadTesting.prepare(); // also clears the m0_2 caches: the touchpad reads what is stored
+        TouchpadTesting.prepare(); // also clears the AppState caches: the touchpad reads what is stored
         return TouchpadTesting.open(TouchpadTesting.device("Desk PC", "00:11:22:33:44:55")).get();
     }
 
@@ -128,8 +128,8 @@ public class SettingsTest {
         click(a.findViewById(R.id.vibration_duration_container));
         assertFalse(keepOn(a));
         assertFalse(prefs.getBoolean("keepScreenOn", true));
-        assertFalse(prefs.getBoolean("soundOn", true) || m0_2.a);
-        assertFalse(prefs.getBoolean("vibrationOn", true) || m0_2.b);
+        assertFalse(prefs.getBoolean("soundOn", true) || AppState.soundOn);
+        assertFalse(prefs.getBoolean("vibrationOn", true) || AppState.vibrationOn);
 
         a = open();
         assertFalse(a.keepScreenOnSwitch.isChecked() || a.soundOnSwitch.isChecked() || a.vibrationOnSwitch.isChecked());
@@ -143,8 +143,8 @@ public class SettingsTest {
         assertTrue(((RadioButton) a.findViewById(R.id.radio_mode_auto)).isChecked());
         click(a.findViewById(R.id.radio_mode_android));
         assertEquals("SMART_TV", prefs.getString("keyboardMode", null));
-        assertEquals(TargetMode.SMART_TV, m0_2.c);
-        m0_2.c = null;
+        assertEquals(TargetMode.SMART_TV, AppState.keyboardMode);
+        AppState.keyboardMode = null;
         a = open();
         assertTrue(((RadioButton) a.findViewById(R.id.radio_mode_android)).isChecked());
         assertEquals(Boolean.TRUE, pad().isSmartTv());
@@ -266,15 +266,15 @@ public class SettingsTest {
     @Test
     public void cachesAreReadOncePerProcess() {
         SettingsActivity a = open();
-        assertTrue(m0_2.a && m0_2.b);
-        assertEquals(TargetMode.AUTO, m0_2.c);
+        assertTrue(AppState.soundOn && AppState.vibrationOn);
+        assertEquals(TargetMode.AUTO, AppState.keyboardMode);
         prefs.edit().putBoolean("soundOn", false).putBoolean("vibrationOn", false).putString("keyboardMode", "COMPUTER").commit();
         a = open();
         assertTrue(a.soundOnSwitch.isChecked() && a.vibrationOnSwitch.isChecked());
         assertTrue(((RadioButton) a.findViewById(R.id.radio_mode_auto)).isChecked());
         assertEquals(TargetMode.AUTO, SettingsStore.targetMode(app));
-        m0_2.a = m0_2.b = null;
-        m0_2.c = null;
+        AppState.soundOn = AppState.vibrationOn = null;
+        AppState.keyboardMode = null;
         a = open();
         assertFalse(a.soundOnSwitch.isChecked() || a.vibrationOnSwitch.isChecked());
         assertEquals(TargetMode.COMPUTER, SettingsStore.targetMode(app));

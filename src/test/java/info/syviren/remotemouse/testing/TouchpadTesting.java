@@ -11,7 +11,7 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import app.state.AppState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +28,7 @@ public final class TouchpadTesting {
     private TouchpadTesting() {}
 
     /**
-     * Clears static state earlier tests leave (HID manager, m0_2 caches, background flag, ad
+     * Clears static state earlier tests leave (HID manager, AppState caches, background flag, ad
      * manager, the stand-in), grants the Bluetooth permissions, hands the adapter a new HID proxy.
      */
     public static BluetoothHidDevice prepare() {
@@ -39,10 +39,10 @@ public final class TouchpadTesting {
         HidProfileManager.hidDevice = null;
         HidProfileManager.hostDevice = null;
         HidProfileManager.hidCallbackSecondary = null;
-        m0_2.a = m0_2.b = null;
-        m0_2.c = null;
-        m0_2.d = null;
-        m0_2.g = m0_2.h_2 = false;
+        AppState.soundOn = AppState.vibrationOn = null;
+        AppState.keyboardMode = null;
+        AppState.soundPool = null;
+        AppState.clickSoundLoaded = AppState.alertSoundLoaded = false;
         Controller.wentToBackground = false;
         TouchpadActivity.interstitialAd = null;
         ShadowBluetoothHidDevice.reset();

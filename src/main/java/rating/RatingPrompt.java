@@ -1,37 +1,35 @@
-package com.google.android.gms.internal.ads;
+package rating;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import rating.RatingOptions;
-
 /**
- * The app's rating prompt helper (kept under the name its callers use). One is made per Enter
- * press; it holds the rating preferences, converts dp to pixels for the dialog's icons, and holds
- * the dialog so its buttons can close it.
+ * The app's rating prompt helper. One is made per Enter press; it holds the rating preferences,
+ * converts dp to pixels for the dialog's icons, and holds the dialogs so their buttons can close
+ * them.
  */
-public final class Gd {
+public final class RatingPrompt {
     public final Context context;
     public final RatingOptions options;
     /** Holds "neverShowAgain", "originalCountDown" and "showCount". */
-    public final SharedPreferences e_2;
+    public final SharedPreferences prefs;
     /** The rating dialog once shown. */
-    public Dialog c;
+    public Dialog ratingDialog;
     /**
      * The feedback dialog that RatingButtonListener kind 1 shows; ClickHandler kind 1 dismisses it
      * after the email app opens.
      */
-    public g.e d;
+    public g.e feedbackDialog;
 
-    public Gd(Context context, RatingOptions options) {
+    public RatingPrompt(Context context, RatingOptions options) {
         this.context = context;
         this.options = options;
-        this.e_2 = context.getSharedPreferences(options.prefsName, Context.MODE_PRIVATE);
+        this.prefs = context.getSharedPreferences(options.prefsName, Context.MODE_PRIVATE);
     }
 
     /** dp to whole pixels for this screen. */
-    public final int b(int dp) {
+    public final int dpToPx(int dp) {
         return Math.round(dp * this.context.getResources().getDisplayMetrics().density);
     }
 }
