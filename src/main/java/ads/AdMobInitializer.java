@@ -34,7 +34,6 @@ public final class AdMobInitializer {
             // With no pending loader, nothing happens here, and startPending is not cleared.
             ActivityCallbackHolder holder = InterstitialAdManager.pendingLoader;
             if (holder != null) {
-                InterstitialAdManager previous = TouchpadActivity.interstitialAd;
                 LoadingActivity activity = (LoadingActivity) holder.target;
                 String adMobUnitId = activity.getString(R.string.admob_interstitial_unit_id);
                 Intrinsics.checkNotNullExpressionValue(adMobUnitId, "getString(...)");

@@ -71,17 +71,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 1: {
-                int flag = StartScreenActivity.DEFAULT_FLAG;
                 ((StartScreenActivity) this.target).populateBondedDevices();
                 return;
             }
             case 2: {
-                InterstitialAdManager previous = TouchpadActivity.interstitialAd;
                 ((EditText) this.target).requestFocus();
                 return;
             }
             case 3: {
-                InterstitialAdManager previous = TouchpadActivity.interstitialAd;
                 ((TouchpadActivity) this.target).setupTouchListener();
                 return;
             }

@@ -13,6 +13,7 @@ import callbacks.PremiumUiCallback;
 import info.syviren.remotemouse.activities.SettingsActivity;
 
 import java.util.List;
+import android.content.Context;
 
 /**
  * The settings screen's premium purchase state: its UI callback, the billing client and the
@@ -53,7 +54,7 @@ public final class BillingHolder {
                 this.billingClient.a(purchase.b, AdInitCallback::checkAcknowledgeResult);
             }
             SettingsActivity activity = this.activityHolder.activity;
-            activity.getSharedPreferences("AppPrefs", 0).edit().putBoolean("premiumOn", true).apply();
+            activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit().putBoolean("premiumOn", true).apply();
             activity.runOnUiThread(this.activityHolder);
         }
     }

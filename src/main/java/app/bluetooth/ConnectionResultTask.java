@@ -19,6 +19,7 @@ import app.hid.HidProfileManager;
 import info.syviren.remotemouse.Controller;
 import info.syviren.remotemouse.activities.TouchpadActivity;
 import info.syviren.remotemouse.R;
+import android.content.Context;
 
 /**
  * Runs the result of a connection attempt. Mode 0 updates a TouchpadActivity and mode 1 forwards
@@ -71,7 +72,7 @@ public final class ConnectionResultTask implements Runnable {
                     // Cleared only on success. The failure branch leaves Controller.connecting as
                     // it was.
                     Controller.connecting = false;
-                    SharedPreferences prefs = activity.getSharedPreferences("AppPrefs", 0);
+                    SharedPreferences prefs = activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
                     // The interstitial is shown only when "premiumOn" is false (the default) and
                     // an ad manager exists.
                     if (!prefs.getBoolean("premiumOn", false)) {

@@ -3,7 +3,6 @@ package app.bluetooth;
 import android.app.AlertDialog;
 import android.view.View;
 
-import info.syviren.remotemouse.activities.StartScreenActivity;
 
 public final class DialogDismissListener implements View.OnClickListener {
     public final int classId;
@@ -19,11 +18,9 @@ public final class DialogDismissListener implements View.OnClickListener {
         AlertDialog alertDialog = this.dialog;
         switch (this.classId) {
             case 0:
-                int i = StartScreenActivity.DEFAULT_FLAG;
                 alertDialog.dismiss();
                 return;
             default:
-                int i2 = StartScreenActivity.DEFAULT_FLAG;
                 alertDialog.dismiss();
                 return;
         }

@@ -13,6 +13,7 @@ import info.syviren.remotemouse.activities.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import info.syviren.remotemouse.R;
+import android.content.Context;
 
 public final class DispatchRunnable implements Runnable {
     public final int classId;
@@ -40,17 +41,17 @@ public final class DispatchRunnable implements Runnable {
                 // Purchase result code reported back to the settings screen
                 switch (i) {
                     case 1:
-                        Toast.makeText((SettingsActivity) obj, ((SettingsActivity) obj).getString(R.string.purchase_cancelled), 0).show();
+                        Toast.makeText((SettingsActivity) obj, ((SettingsActivity) obj).getString(R.string.purchase_cancelled), Toast.LENGTH_SHORT).show();
                         break;
                     case 7:
                         SettingsActivity settingsActivity = (SettingsActivity) obj;
-                        Toast.makeText(settingsActivity, settingsActivity.getString(R.string.premium_already_owned), 0).show();
-                        SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("AppPrefs", 0);
+                        Toast.makeText(settingsActivity, settingsActivity.getString(R.string.premium_already_owned), Toast.LENGTH_SHORT).show();
+                        SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
                         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                         sharedPreferences.edit().putBoolean("premiumOn", true).apply();
                         break;
                     default:
-                        Toast.makeText((SettingsActivity) obj, ((SettingsActivity) obj).getString(R.string.purchase_failed), 0).show();
+                        Toast.makeText((SettingsActivity) obj, ((SettingsActivity) obj).getString(R.string.purchase_failed), Toast.LENGTH_SHORT).show();
                         break;
                 }
                 break;

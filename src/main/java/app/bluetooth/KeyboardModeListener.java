@@ -8,6 +8,7 @@ import app.state.AppState;
 
 import info.syviren.remotemouse.R;
 import info.syviren.remotemouse.activities.SettingsActivity;
+import android.content.Context;
 
 /**
  * Stores the keyboard target picked with the settings radio buttons ("keyboardMode") and updates
@@ -32,7 +33,7 @@ public final class KeyboardModeListener implements RadioGroup.OnCheckedChangeLis
         } else {
             return;
         }
-        this.activity.getSharedPreferences("AppPrefs", 0).edit().putString("keyboardMode", mode.name()).apply();
+        this.activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit().putString("keyboardMode", mode.name()).apply();
         AppState.keyboardMode = mode;
     }
 }

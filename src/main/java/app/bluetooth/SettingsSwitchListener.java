@@ -10,6 +10,8 @@ import com.google.android.material.chip.Chip;
 import info.syviren.remotemouse.activities.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.content.Context;
+import android.view.WindowManager;
 
 public final class SettingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final int classId;
@@ -25,33 +27,30 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
         KeyEvent.Callback obj = this.target;
         switch (this.classId) {
             case 0:
-                int i = SettingsActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
-                SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("AppPrefs", 0);
+                SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 sharedPreferences.edit().putBoolean("vibrationOn", z).apply();
                 AppState.vibrationOn = z;
                 return;
             case 1:
-                int i2 = SettingsActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 SettingsActivity settingsActivity2 = (SettingsActivity) obj;
-                SharedPreferences sharedPreferences2 = settingsActivity2.getSharedPreferences("AppPrefs", 0);
+                SharedPreferences sharedPreferences2 = settingsActivity2.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
                 sharedPreferences2.edit().putBoolean("keepScreenOn", z).apply();
                 if (z) {
-                    settingsActivity2.getWindow().addFlags(128);
+                    settingsActivity2.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     return;
                 } else {
-                    settingsActivity2.getWindow().clearFlags(128);
+                    settingsActivity2.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     return;
                 }
             case 2:
-                int i3 = SettingsActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 SettingsActivity settingsActivity3 = (SettingsActivity) obj;
-                SharedPreferences sharedPreferences3 = settingsActivity3.getSharedPreferences("AppPrefs", 0);
+                SharedPreferences sharedPreferences3 = settingsActivity3.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "getSharedPreferences(...)");
                 sharedPreferences3.edit().putBoolean("soundOn", z).apply();
                 AppState.soundOn = z;

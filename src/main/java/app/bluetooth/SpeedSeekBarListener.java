@@ -11,6 +11,7 @@ import input.PointerConfig;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
+import android.content.Context;
 
 public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int classId;
@@ -39,7 +40,7 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
             case 0:
                 SensitivityLevel sensitivityLevel2 = i != 0 ? i != 1 ? i != 2 ? SensitivityLevel.NORMAL : SensitivityLevel.HIGH : SensitivityLevel.NORMAL : SensitivityLevel.LOW;
                 SettingsActivity settingsActivity = this.activity;
-                SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("AppPrefs", 0);
+                SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 sharedPreferences.edit().putString("mouseSpeed", sensitivityLevel2.name()).apply();
                 int ordinal = sensitivityLevel2.ordinal();
@@ -65,7 +66,7 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
             default:
                 SensitivityLevel sensitivityLevel3 = i != 0 ? i != 1 ? i != 2 ? SensitivityLevel.NORMAL : SensitivityLevel.HIGH : SensitivityLevel.NORMAL : SensitivityLevel.LOW;
                 SettingsActivity settingsActivity2 = this.activity;
-                SharedPreferences sharedPreferences2 = settingsActivity2.getSharedPreferences("AppPrefs", 0);
+                SharedPreferences sharedPreferences2 = settingsActivity2.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
                 sharedPreferences2.edit().putString("scrollSpeed", sensitivityLevel3.name()).apply();
                 int ordinal2 = sensitivityLevel3.ordinal();

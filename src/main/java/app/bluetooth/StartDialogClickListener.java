@@ -9,6 +9,8 @@ import android.view.View;
 import info.syviren.remotemouse.activities.StartScreenActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.content.Context;
+import android.provider.Settings;
 
 public final class StartDialogClickListener implements View.OnClickListener {
     public final int classId;
@@ -33,30 +35,26 @@ public final class StartDialogClickListener implements View.OnClickListener {
         StartScreenActivity startScreenActivity = this.activity;
         switch (this.classId) {
             case 0:
-                int i = StartScreenActivity.DEFAULT_FLAG;
                 startScreenActivity.awaitingBluetoothEnable = true;
-                startScreenActivity.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+                startScreenActivity.startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
                 dialog.dismiss();
                 return;
             case 1:
-                int i2 = StartScreenActivity.DEFAULT_FLAG;
                 dialog.dismiss();
                 Intrinsics.checkNotNullParameter(startScreenActivity, "context");
-                SharedPreferences sharedPreferences = startScreenActivity.getSharedPreferences("AppPrefs", 0);
+                SharedPreferences sharedPreferences = startScreenActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 sharedPreferences.edit().putBoolean("firstRun", false).apply();
                 startScreenActivity.checkBluetoothEnabled();
                 return;
             case 2:
-                int i3 = StartScreenActivity.DEFAULT_FLAG;
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", startScreenActivity.getPackageName(), null));
                 startScreenActivity.startActivity(intent);
                 startScreenActivity.pendingPermissionRecheck = true;
                 dialog.dismiss();
                 return;
             default:
-                int i4 = StartScreenActivity.DEFAULT_FLAG;
                 dialog.dismiss();
                 startScreenActivity.finish();
                 return;

@@ -7,6 +7,7 @@ import info.syviren.remotemouse.activities.HelpActivity;
 import info.syviren.remotemouse.activities.PrivacyPolicyActivity;
 import info.syviren.remotemouse.activities.SettingsActivity;
 import info.syviren.remotemouse.activities.StartScreenActivity;
+import android.provider.Settings;
 
 public final class StartScreenNavListener implements View.OnClickListener {
     public final int classId;
@@ -22,23 +23,18 @@ public final class StartScreenNavListener implements View.OnClickListener {
         StartScreenActivity startScreenActivity = this.activity;
         switch (this.classId) {
             case 0:
-                int i = StartScreenActivity.DEFAULT_FLAG;
                 startScreenActivity.startActivity(new Intent(startScreenActivity, SettingsActivity.class));
                 return;
             case 1:
-                int i2 = StartScreenActivity.DEFAULT_FLAG;
                 startScreenActivity.finish();
                 return;
             case 2:
-                int i3 = StartScreenActivity.DEFAULT_FLAG;
-                startScreenActivity.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+                startScreenActivity.startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
                 return;
             case 3:
-                int i4 = StartScreenActivity.DEFAULT_FLAG;
                 startScreenActivity.startActivity(new Intent(startScreenActivity, HelpActivity.class));
                 return;
             default:
-                int i5 = StartScreenActivity.DEFAULT_FLAG;
                 startScreenActivity.startActivity(new Intent(startScreenActivity, PrivacyPolicyActivity.class));
                 return;
         }

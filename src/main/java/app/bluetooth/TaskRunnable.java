@@ -102,7 +102,7 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 Intrinsics.checkNotNullParameter("onConnectionFailed: " + ((String) this.primary), "msg");
                 ((TextView) this.secondary).setText("");
-                Toast.makeText((SettingsActivity) this.tertiary, "Not connected to Google Play", 0).show();
+                Toast.makeText((SettingsActivity) this.tertiary, "Not connected to Google Play", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 EmojiFontLoader emojiFontLoader = (EmojiFontLoader) this.primary;

@@ -1,10 +1,12 @@
 package app.bluetooth;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -14,7 +16,6 @@ import android.widget.TextView;
 
 import app.state.AppState;
 
-import ads.InterstitialAdManager;
 import alert.DialogParams;
 import app.hid.HidProfileManager;
 
@@ -58,13 +59,12 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
         // button.
         switch (this.actionId) {
             case 0: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 Boolean soundOn = AppState.soundOn;
                 // The sound setting is read from "AppPrefs" only while AppState.soundOn is null, then
                 // cached there. While it is set, changes to "soundOn" are not re-read here. A missing key
                 // counts as sound on.
                 if (soundOn == null) {
-                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
+                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("soundOn", true));
                     AppState.soundOn = soundOn;
                 }
                 // The sound plays only if the setting is on, the alert sound has loaded and a
@@ -80,18 +80,17 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                 // Sound and vibration come before the report, so feedback does not wait on the
                 // Bluetooth send.
                 tpActivity.vibrateIfEnabled();
-                byte[] reportL = new byte[]{(byte) 35, (byte) 2};
-                HidProfileManager.INSTANCE.sendReport(reportL);
+                byte[] reportHome = new byte[]{(byte) 35, (byte) 2};
+                HidProfileManager.INSTANCE.sendReport(reportHome);
                 // An all-zero report follows each code so the host does not treat the key as held.
                 // Dropping it would leave the key down until the next report.
                 HidProfileManager.INSTANCE.sendReport(new byte[]{0, 0});
                 break;
             }
             case 1: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
-                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
+                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("soundOn", true));
                     AppState.soundOn = soundOn;
                 }
                 if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
@@ -101,16 +100,15 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                     }
                 }
                 tpActivity.vibrateIfEnabled();
-                byte[] reportR = new byte[]{(byte) 36, (byte) 2};
-                HidProfileManager.INSTANCE.sendReport(reportR);
+                byte[] reportBack = new byte[]{(byte) 36, (byte) 2};
+                HidProfileManager.INSTANCE.sendReport(reportBack);
                 HidProfileManager.INSTANCE.sendReport(new byte[]{0, 0});
                 break;
             }
             case 2: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
-                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
+                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("soundOn", true));
                     AppState.soundOn = soundOn;
                 }
                 if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
@@ -126,10 +124,9 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
-                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
+                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("soundOn", true));
                     AppState.soundOn = soundOn;
                 }
                 if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
@@ -145,10 +142,9 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
-                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
+                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("soundOn", true));
                     AppState.soundOn = soundOn;
                 }
                 if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
@@ -164,56 +160,45 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 // Cases 5 to 8 vibrate but play no click sound. Each sends a different code
                 // through sendCtrlKey on the activity's touchpadState.
                 tpActivity.vibrateIfEnabled();
-                Object keyInput = KeyInput.INSTANCE;
                 SettingsStore.sendCtrlKey(tpActivity.touchpadState, 31);
                 break;
             }
             case 6: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 tpActivity.vibrateIfEnabled();
-                Object keyInput = KeyInput.INSTANCE;
                 SettingsStore.sendCtrlKey(tpActivity.touchpadState, 50);
                 break;
             }
             case 7: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 tpActivity.vibrateIfEnabled();
-                Object keyInput = KeyInput.INSTANCE;
                 SettingsStore.sendCtrlKey(tpActivity.touchpadState, 54);
                 break;
             }
             case 8: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 tpActivity.vibrateIfEnabled();
-                Object keyInput = KeyInput.INSTANCE;
                 SettingsStore.sendCtrlKey(tpActivity.touchpadState, 53);
                 break;
             }
             case 9: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 tpActivity.vibrateIfEnabled();
                 // Sends the same two bytes as case 3, without the click sound.
-                byte[] reportMuteTab = new byte[]{(byte) 226, (byte) 0};
-                HidProfileManager.INSTANCE.sendReport(reportMuteTab);
+                byte[] reportMute = new byte[]{(byte) 226, (byte) 0};
+                HidProfileManager.INSTANCE.sendReport(reportMute);
                 HidProfileManager.INSTANCE.sendReport(new byte[]{0, 0});
                 break;
             }
             case 10: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 tpActivity.vibrateIfEnabled();
                 // Opens settings on top of the touchpad. The touchpad activity is not finished.
                 tpActivity.startActivity(new Intent(tpActivity, SettingsActivity.class));
                 break;
             }
             case 11: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
-                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
+                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("soundOn", true));
                     AppState.soundOn = soundOn;
                 }
                 if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
@@ -223,17 +208,15 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                     }
                 }
                 tpActivity.vibrateIfEnabled();
-                Object keyInput = KeyInput.INSTANCE;
                 // Cases 11 to 14 send codes 19 to 22 through sendKey with the click sound. Case 15
                 // uses the same path with 66.
                 SettingsStore.sendKey(tpActivity.touchpadState, 19);
                 break;
             }
             case 12: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
-                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
+                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("soundOn", true));
                     AppState.soundOn = soundOn;
                 }
                 if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
@@ -243,15 +226,13 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                     }
                 }
                 tpActivity.vibrateIfEnabled();
-                Object keyInput = KeyInput.INSTANCE;
                 SettingsStore.sendKey(tpActivity.touchpadState, 20);
                 break;
             }
             case 13: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
-                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
+                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("soundOn", true));
                     AppState.soundOn = soundOn;
                 }
                 if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
@@ -261,15 +242,13 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                     }
                 }
                 tpActivity.vibrateIfEnabled();
-                Object keyInput = KeyInput.INSTANCE;
                 SettingsStore.sendKey(tpActivity.touchpadState, 21);
                 break;
             }
             case 14: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
-                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
+                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("soundOn", true));
                     AppState.soundOn = soundOn;
                 }
                 if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
@@ -279,15 +258,13 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                     }
                 }
                 tpActivity.vibrateIfEnabled();
-                Object keyInput = KeyInput.INSTANCE;
                 SettingsStore.sendKey(tpActivity.touchpadState, 22);
                 break;
             }
             case 15: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
-                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
+                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("soundOn", true));
                     AppState.soundOn = soundOn;
                 }
                 if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
@@ -297,7 +274,6 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                     }
                 }
                 tpActivity.vibrateIfEnabled();
-                Object keyInput = KeyInput.INSTANCE;
                 SettingsStore.sendKey(tpActivity.touchpadState, 66);
                 // After key 66 is sent, each press counts down toward showing the rating dialog.
                 RatingOptions ratingOptions = new RatingOptions();
@@ -322,9 +298,8 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                         yesButton.setImageResource(R.drawable.ic_check_green);
                         LinearLayout.LayoutParams yesParams = new LinearLayout.LayoutParams(imgSizePx, imgSizePx);
                         yesParams.weight = 1.0f;
-                        // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16). Both
-                        // icons sit centred in equal-weight halves of the row.
-                        yesParams.gravity = 17;
+                        // Both icons sit centred in equal-weight halves of the row.
+                        yesParams.gravity = Gravity.CENTER;
                         yesButton.setLayoutParams(yesParams);
                         yesButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         yesButton.setPadding(ratingPrompt.dpToPx(8), ratingPrompt.dpToPx(8), ratingPrompt.dpToPx(8), ratingPrompt.dpToPx(8));
@@ -341,7 +316,7 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                         noButton.setImageResource(R.drawable.ic_close_red);
                         LinearLayout.LayoutParams noParams = new LinearLayout.LayoutParams(imgSizePx, imgSizePx);
                         noParams.weight = 1.0f;
-                        noParams.gravity = 17;
+                        noParams.gravity = Gravity.CENTER;
                         noButton.setLayoutParams(noParams);
                         noButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         noButton.setPadding(ratingPrompt.dpToPx(8), ratingPrompt.dpToPx(8), ratingPrompt.dpToPx(8), ratingPrompt.dpToPx(8));
@@ -371,13 +346,12 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                 break;
             }
             case 16: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 tpActivity.vibrateIfEnabled();
                 // Nothing is sent if the activity has no controlState yet. The sound below still
                 // plays.
                 MouseState mouseState = tpActivity.controlState;
                 if (mouseState != null) {
-                    byte[] report = (byte[]) mouseState.report;
+                    byte[] report = mouseState.report;
                     // Sets bit value 2 in the first report byte and keeps any other bits already
                     // set. Example: 0x01 becomes 0x03.
                     report[0] = (byte) (report[0] | 2);
@@ -387,7 +361,7 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                 }
                 Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
-                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
+                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("soundOn", true));
                     AppState.soundOn = soundOn;
                 }
                 // This path plays the click sound at volume 0.2 and normal rate. Button cases play
@@ -401,17 +375,16 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                 break;
             }
             case 17: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
-                SharedPreferences prefs2 = tpActivity.getSharedPreferences("AppPrefs", 0);
+                SharedPreferences prefs2 = tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
                 // Toggles the control position. "museButtonsUp" defaults to true, so the first
                 // press moves the controls to the bottom and stores false.
                 if (prefs2.getBoolean("museButtonsUp", true)) {
                     tpActivity.alignControlsBottom();
-                    SharedPreferences prefs3 = tpActivity.getSharedPreferences("AppPrefs", 0);
+                    SharedPreferences prefs3 = tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
                     prefs3.edit().putBoolean("museButtonsUp", false).apply();
                 } else {
                     tpActivity.alignControlsBelowPad();
-                    SharedPreferences prefs4 = tpActivity.getSharedPreferences("AppPrefs", 0);
+                    SharedPreferences prefs4 = tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
                     prefs4.edit().putBoolean("museButtonsUp", true).apply();
                 }
                 break;
@@ -427,10 +400,9 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                 break;
             }
             case 19: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
-                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
+                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("soundOn", true));
                     AppState.soundOn = soundOn;
                 }
                 if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
@@ -440,16 +412,15 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                     }
                 }
                 tpActivity.vibrateIfEnabled();
-                byte[] reportQ = new byte[]{(byte) 48, (byte) 0};
-                HidProfileManager.INSTANCE.sendReport(reportQ);
+                byte[] reportPower = new byte[]{(byte) 48, (byte) 0};
+                HidProfileManager.INSTANCE.sendReport(reportPower);
                 HidProfileManager.INSTANCE.sendReport(new byte[]{0, 0});
                 break;
             }
             case 20: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
-                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
+                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("soundOn", true));
                     AppState.soundOn = soundOn;
                 }
                 if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
@@ -459,16 +430,15 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                     }
                 }
                 tpActivity.vibrateIfEnabled();
-                byte[] reportTab = new byte[]{(byte) 205, (byte) 0};
-                HidProfileManager.INSTANCE.sendReport(reportTab);
+                byte[] reportPlayPause = new byte[]{(byte) 205, (byte) 0};
+                HidProfileManager.INSTANCE.sendReport(reportPlayPause);
                 HidProfileManager.INSTANCE.sendReport(new byte[]{0, 0});
                 break;
             }
             case 21: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
-                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
+                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("soundOn", true));
                     AppState.soundOn = soundOn;
                 }
                 if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
@@ -478,17 +448,16 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                     }
                 }
                 tpActivity.vibrateIfEnabled();
-                byte[] reportComma = new byte[]{(byte) 182, (byte) 0};
-                HidProfileManager.INSTANCE.sendReport(reportComma);
+                byte[] reportPreviousTrack = new byte[]{(byte) 182, (byte) 0};
+                HidProfileManager.INSTANCE.sendReport(reportPreviousTrack);
                 HidProfileManager.INSTANCE.sendReport(new byte[]{0, 0});
                 break;
             }
             // Covers id 21's neighbour 22 and every id above it, as well as negative ids.
             default: {
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 Boolean soundOn = AppState.soundOn;
                 if (soundOn == null) {
-                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
+                    soundOn = Boolean.valueOf(tpActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("soundOn", true));
                     AppState.soundOn = soundOn;
                 }
                 if (soundOn.booleanValue() && AppState.alertSoundLoaded) {
@@ -498,8 +467,8 @@ public final class TouchpadButtonClickListener implements View.OnClickListener {
                     }
                 }
                 tpActivity.vibrateIfEnabled();
-                byte[] reportDot = new byte[]{(byte) 181, (byte) 0};
-                HidProfileManager.INSTANCE.sendReport(reportDot);
+                byte[] reportNextTrack = new byte[]{(byte) 181, (byte) 0};
+                HidProfileManager.INSTANCE.sendReport(reportNextTrack);
                 HidProfileManager.INSTANCE.sendReport(new byte[]{0, 0});
                 break;
             }

@@ -1,12 +1,12 @@
 package app.bluetooth;
 
+import android.content.Context;
 import android.media.SoundPool;
 import android.view.MotionEvent;
 import android.view.View;
 
 import app.state.AppState;
 
-import ads.InterstitialAdManager;
 import gestures.TapTracker;
 import info.syviren.remotemouse.activities.TouchpadActivity;
 import mouse.MouseState;
@@ -29,24 +29,23 @@ public final class TouchpadTouchListener implements View.OnTouchListener {
         Object obj = this.target;
         switch (this.mode) {
             case 0:
-                InterstitialAdManager adManager = TouchpadActivity.interstitialAd;
                 // getAction() keeps the pointer index, so only the first finger's down (0) and
                 // last finger's up (1) match. Moves and extra fingers do nothing.
                 int action = event.getAction();
                 TouchpadActivity activity = (TouchpadActivity) obj;
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     // Vibration only on down. The sound plays on both down and up.
                     activity.vibrateIfEnabled();
                     MouseState mouseState = activity.controlState;
                     if (mouseState != null) {
                         // The boolean argument to AppState.setLeftButton is true on down and false on up. The
                         // report is sent right after each change.
-                        AppState.setLeftButton((byte[]) mouseState.report, true);
+                        AppState.setLeftButton(mouseState.report, true);
                         mouseState.send();
                     }
                     Boolean soundOn = AppState.soundOn;
                     if (soundOn == null) {
-                        soundOn = Boolean.valueOf(activity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
+                        soundOn = Boolean.valueOf(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("soundOn", true));
                         AppState.soundOn = soundOn;
                     }
                     if (soundOn.booleanValue() && AppState.clickSoundLoaded) {
@@ -55,15 +54,15 @@ public final class TouchpadTouchListener implements View.OnTouchListener {
                             soundPool.play(AppState.clickSoundId, 0.2f, 0.2f, 1, 0, 1.0f);
                         }
                     }
-                } else if (action == 1) {
+                } else if (action == MotionEvent.ACTION_UP) {
                     MouseState mouseState2 = activity.controlState;
                     if (mouseState2 != null) {
-                        AppState.setLeftButton((byte[]) mouseState2.report, false);
+                        AppState.setLeftButton(mouseState2.report, false);
                         mouseState2.send();
                     }
                     Boolean soundOn2 = AppState.soundOn;
                     if (soundOn2 == null) {
-                        soundOn2 = Boolean.valueOf(activity.getSharedPreferences("AppPrefs", 0).getBoolean("soundOn", true));
+                        soundOn2 = Boolean.valueOf(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("soundOn", true));
                         AppState.soundOn = soundOn2;
                     }
                     if (soundOn2.booleanValue() && AppState.clickSoundLoaded) {
@@ -78,7 +77,7 @@ public final class TouchpadTouchListener implements View.OnTouchListener {
                 return false;
             default:
                 TapTracker tracker = (TapTracker) obj;
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     // A negative value means the wall clock moved back. That is also treated as
                     // outside the window.
                     long elapsed = System.currentTimeMillis() - tracker.lastTapTime;

@@ -26,11 +26,9 @@ import host.PendingResult;
 import host.ResultDelivery;
 import host.ResultHost;
 
-import info.syviren.remotemouse.activities.TouchpadActivity;
 
 import messages.StatusMessage;
 
-import ads.InterstitialAdManager;
 
 public final class UiTaskRunnable implements Runnable {
     public final int classId;
@@ -52,7 +50,6 @@ public final class UiTaskRunnable implements Runnable {
                 ((TextView) obj).setText(((StatusMessage) obj2).text);
                 return;
             case 1:
-                InterstitialAdManager interstitialAdManager = TouchpadActivity.interstitialAd;
                 ((InputMethodManager) obj).showSoftInput((View) obj2, 1);
                 return;
             case 2:

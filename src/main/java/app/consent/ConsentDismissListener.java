@@ -21,6 +21,7 @@ import info.syviren.remotemouse.activities.LoadingActivity;
 import kotlin.jvm.internal.Intrinsics;
 import android.preference.PreferenceManager;
 import info.syviren.remotemouse.R;
+import android.view.WindowManager;
 
 /**
  * Handles dismissal of the consent form shown for UMP status 2.
@@ -63,7 +64,7 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
                 LayoutInflater inflater = activity.getLayoutInflater();
                 Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
                 View customView = inflater.inflate(R.layout.dialog_consent_required, null);
-                ((g.b_2) alertDialogBuilder.c).j = customView;
+                alertDialogBuilder.c.j = customView;
                 Dialog create = alertDialogBuilder.a();
                 Window window = create.getWindow();
                 if (window != null) {
@@ -81,10 +82,9 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
                     Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
                     Point point = new Point();
                     defaultDisplay.getSize(point);
-                    // For example, a 1080 px wide display gives a 756 px dialog. The height
-                    // argument -2 is WRAP_CONTENT.
+                    // For example, a 1080 px wide display gives a 756 px dialog.
                     int n = (int) (point.x * 0.7);
-                    window2.setLayout(n, -2);
+                    window2.setLayout(n, WindowManager.LayoutParams.WRAP_CONTENT);
                 }
             }
         }

@@ -487,5 +487,4 @@ public final class SettingsActivity extends h {
 	public Switch vibrationOnSwitch;
 	public int clickCount;
 
-	public static final int INITIAL_INDEX = 0;
 }

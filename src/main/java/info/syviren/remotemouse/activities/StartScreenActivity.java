@@ -405,7 +405,6 @@ public final class StartScreenActivity extends h {
 	public boolean awaitingPermissionResult;
 	public boolean pausedForPermissionRequest;
 	public boolean pendingPermissionRecheck;
-	public static final int DEFAULT_FLAG = 0;
 	public final Lazy bluetoothAdapterSource = LazyKt.lazy(
 		new BluetoothAdapterSupplier(0, this)
 	);
