@@ -39,7 +39,7 @@ import info.syviren.remotemouse.testing.ShadowBluetoothHidDevice;
 import info.syviren.remotemouse.testing.TouchpadTesting;
 import input.PointerConfig;
 
-/** J16 connect, J17 pad, J18 click buttons; mouse reports are id 1: buttons, dx, dy, wheel. */
+/** Touchpad connect, pad and click buttons; mouse reports are id 1: buttons, dx, dy, wheel. */
 @RunWith(RobolectricTestRunner.class)
 public class TouchpadHidTest {
     private static final String ADDR = "00:11:22:33:44:55";
@@ -87,7 +87,7 @@ public class TouchpadHidTest {
     }
 
     @Test
-    public void j16OpensRegistersConnectsAndBindsInput() {
+    public void opensRegistersConnectsAndBindsInput() {
         openPc();
         assertEquals("Desk PC", ((TextView) a.findViewById(R.id.headerTitle)).getText().toString());
         Dialog connecting = ShadowDialog.getLatestDialog();
@@ -147,7 +147,7 @@ public class TouchpadHidTest {
     }
 
     @Test
-    public void j17DragMovesAndEachTapClicks() {
+    public void dragMovesAndEachTapClicks() {
         View pad = connectedPad();
         touch(pad, ACTION_DOWN, 100, 100);
         touch(pad, ACTION_MOVE, 160, 70);
@@ -181,7 +181,7 @@ public class TouchpadHidTest {
     }
 
     @Test
-    public void j18LeftHoldsWhileMovingRightClicksWithSoundAndVibration() throws InterruptedException {
+    public void leftHoldsWhileMovingRightClicksWithSoundAndVibration() throws InterruptedException {
         View pad = connectedPad();
         shadowOf(AppState.soundPool).notifyResourceLoaded(R.raw.click_sound, true);
         View left = a.findViewById(R.id.leftButton);

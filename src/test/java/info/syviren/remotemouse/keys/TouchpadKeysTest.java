@@ -44,7 +44,8 @@ import info.syviren.remotemouse.activities.TouchpadActivity;
 import info.syviren.remotemouse.testing.ShadowBluetoothHidDevice;
 import info.syviren.remotemouse.testing.TouchpadTesting;
 
-/** J19-J24 on a connected touchpad, then the key, text and countdown rules they rest on. */
+/** Keys, keyboard, modes and rating prompt on a connected touchpad, then the key, text and
+ * countdown rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class TouchpadKeysTest {
     private ActivityController<TouchpadActivity> ctl;
@@ -103,7 +104,7 @@ public class TouchpadKeysTest {
     }
 
     @Test
-    public void j19_consumerButtonsSendUsageThenRelease() {
+    public void consumerButtonsSendUsageThenRelease() {
         tap(R.id.museModeButton); // TV controls
         int[] ids = {R.id.netflixButton, R.id.hboButton, R.id.primeVideoButton, R.id.disneyPlusButton, R.id.iptvButton,
                 R.id.backButton, R.id.youtubeButton, R.id.twitchButton, R.id.disneyButton, R.id.fitnessButton};
@@ -116,7 +117,7 @@ public class TouchpadKeysTest {
     }
 
     @Test
-    public void j20_arrowsEnterAndCtrlShortcuts() {
+    public void arrowsEnterAndCtrlShortcuts() {
         tap(R.id.zoomInButton);
         tap(R.id.zoomOutButton);
         tap(R.id.muteButton);
@@ -131,7 +132,7 @@ public class TouchpadKeysTest {
     }
 
     @Test
-    public void j21_fifthEnterShowsRatingYesOpensStoreAndStopsIt() {
+    public void fifthEnterShowsRatingYesOpensStoreAndStopsIt() {
         Dialog connecting = ShadowDialog.getLatestDialog();
         pressEnter(4);
         assertSame(connecting, ShadowDialog.getLatestDialog());
@@ -149,7 +150,7 @@ public class TouchpadKeysTest {
     }
 
     @Test
-    public void j21_noClosesRestartsCountdownAndAsksForFeedback() {
+    public void noClosesRestartsCountdownAndAsksForFeedback() {
         pressEnter(5);
         Dialog d = ratingDialog();
         ((LinearLayout) d.findViewById(R.id.buttonsContainer)).getChildAt(1).performClick();
@@ -176,7 +177,7 @@ public class TouchpadKeysTest {
     }
 
     @Test
-    public void j22_keyboardToggleTypingAndKeys() {
+    public void keyboardToggleTypingAndKeys() {
         InputMethodManager imm = a.getSystemService(InputMethodManager.class);
         View decor = a.getWindow().getDecorView();
         int height = decor.getHeight();
@@ -209,7 +210,7 @@ public class TouchpadKeysTest {
     }
 
     @Test
-    public void j23_modeButtonAndMovableClickButtons() {
+    public void modeButtonAndMovableClickButtons() {
         View pc = a.findViewById(R.id.pcControls), tv = a.findViewById(R.id.smartTvControls);
         tap(R.id.museModeButton);
         assertEquals("SMART_TV", a.getSharedPreferences("AppPrefs", 0).getString("displayMode", null));
@@ -237,7 +238,7 @@ public class TouchpadKeysTest {
     }
 
     @Test
-    public void j24_settingsButtonSoundAndVibration() {
+    public void settingsButtonSoundAndVibration() {
         tap(R.id.settingsButton);
         assertEquals(SettingsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         shadowOf(AppState.soundPool).notifyResourceLoaded(R.raw.alert_sound, true);

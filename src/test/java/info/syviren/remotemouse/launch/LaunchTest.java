@@ -41,14 +41,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1-J4 through the app as launched from its launcher, then the rules they rest on. */
+/** Launch, consent, background and ads through the app as launched from its launcher, then the
+ * rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private static final String START = StartScreenActivity.class.getName();
     private static final String V755 = bits(755, 755), ALL = bits(10, 1, 2, 7, 9, 10);
 
     @Test
-    public void j1_launchAsksConsentStartsBothSdksThenOpensStartScreen() {
+    public void launchAsksConsentStartsBothSdksThenOpensStartScreen() {
         ActivityController<LoadingActivity> c = launch();
         assertEquals(1, UserMessagingPlatform.updateRequests);
         assertTrue(c.get().isFinishing());
@@ -61,7 +62,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void j2_insufficientConsentDialogDeclineGoesOnWithAppLovinOnly() {
+    public void insufficientConsentDialogDeclineGoesOnWithAppLovinOnly() {
         UserMessagingPlatform.updateStatus = 2;
         tcf(bits(10, 1), "", bits(755), "");
         LoadingActivity loading = launch().get();
@@ -79,7 +80,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void j3_backgroundAfter500msThenTouchpadReconnects() {
+    public void backgroundAfter500msThenTouchpadReconnects() {
         ActivityController<TouchpadActivity> pad = TouchpadTesting.openConnected("PC", "00:11:22:33:44:55");
         BluetoothDevice host = HidProfileManager.hostDevice;
         pad.pause().stop();
@@ -106,7 +107,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void j4_interstitialsLoadWithAppLovinFallbackUnlessPremium() {
+    public void interstitialsLoadWithAppLovinFallbackUnlessPremium() {
         ActivityController<StartScreenActivity> start = open(launch(), StartScreenActivity.class);
         idle();
         assertEquals(1, q1.a_2.loadRequests);

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings jobs J11-J15, then the rules they rest on. */
+/** Settings screen, then the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     Application app;
@@ -100,7 +100,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j11_speedsAreStoredRestoredAndApplied() {
+    public void speedsAreStoredRestoredAndApplied() {
         SettingsActivity a = open();
         click(a.findViewById(R.id.mouse_sensibility_control)); // NORMAL -> HIGH
         ((SeekBar) a.findViewById(R.id.seekbar_scroll_speed)).setProgress(0);
@@ -119,7 +119,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j12_switchesStoreRestoreAndCache() {
+    public void switchesStoreRestoreAndCache() {
         SettingsActivity a = open();
         assertTrue(a.keepScreenOnSwitch.isChecked() && a.soundOnSwitch.isChecked() && a.vibrationOnSwitch.isChecked());
         assertTrue(keepOn(a));
@@ -138,7 +138,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j13_keyboardTargetIsStoredRestoredAndReadByTheTouchpad() {
+    public void keyboardTargetIsStoredRestoredAndReadByTheTouchpad() {
         SettingsActivity a = open();
         assertTrue(((RadioButton) a.findViewById(R.id.radio_mode_auto)).isChecked());
         click(a.findViewById(R.id.radio_mode_android));
@@ -156,7 +156,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j14_aboutRowsAndBack() {
+    public void aboutRowsAndBack() {
         SettingsActivity a = open();
         assertEquals("Remote Mouse\nVersion 1\nCopyright 2025 by Example Apps", text(a, R.id.text_about_version));
         View box = a.findViewById(R.id.about_version_box);
@@ -182,7 +182,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j15_premiumAnswersUnpaidUnlessATestSaysOtherwise() {
+    public void premiumAnswersUnpaidUnlessATestSaysOtherwise() {
         SettingsActivity a = open();
         assertEquals("Premium is not available right now.", text(a, R.id.text_premium_purchase_details));
         assertEquals("The purchase could not be completed.", buy(a));

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Start screen jobs J5-J10: dialogs, permissions, device rows, pairing and navigation. */
+/** Start screen: dialogs, permissions, device rows, pairing and navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
     static final String[] PERMS = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
@@ -97,7 +97,7 @@ public class StartScreenTest {
 
     static Intent next(Activity a) { return shadowOf(a).getNextStartedActivity(); }
 
-    // J5, from the launcher: the loading screen hands over to the start screen.
+    // From the launcher: the loading screen hands over to the start screen.
     @Test public void firstRunDialogUntilOk() {
         UserMessagingPlatform.updateStatus = 1;
         UserMessagingPlatform.updateFails = UserMessagingPlatform.formLoadFails = false;
@@ -117,7 +117,6 @@ public class StartScreenTest {
         assertEquals(BOTH, rows(a));
     }
 
-    // J6
     @Test public void bluetoothOffOpensSettingsAndRechecksOrCloses() {
         StartScreenActivity a = open(false, false, true);
         Dialog err = ShadowDialog.getLatestDialog();
@@ -140,7 +139,6 @@ public class StartScreenTest {
         assertTrue(b.isFinishing());
     }
 
-    // J7
     @Test public void permissionsRequestedThenGrantedOrDenied() {
         StartScreenActivity a = open(false, true, false);
         assertNull(ShadowDialog.getLatestDialog()); // the first resume does not ask again while the request is open
@@ -169,7 +167,7 @@ public class StartScreenTest {
         assertTrue(c.isFinishing());
     }
 
-    // J8: every refresh path replaces the rows with the current bonded set, never duplicates them.
+    // Every refresh path replaces the rows with the current bonded set, never duplicates them.
     @Test public void bondedDevicesListedOnceAfterRefresh() {
         StartScreenActivity a = open(false, true, true);
         assertEquals(BOTH, rows(a));
@@ -183,7 +181,6 @@ public class StartScreenTest {
         assertEquals("Living room TV|00:11:22:33:44:55;", rows(a));
     }
 
-    // J9
     @Test public void rowOpensPairingDialogThenTouchpad() {
         StartScreenActivity a = open(false, true, true);
         LinearLayout list = a.findViewById(R.id.device_list_container);
@@ -221,7 +218,6 @@ public class StartScreenTest {
         assertTrue(Controller.connecting);
     }
 
-    // J10
     @Test public void navButtonsAndHelpPrivacyScreens() {
         StartScreenActivity a = open(false, true, true);
         click(a, R.id.settings_button);
