@@ -5,18 +5,18 @@ import android.view.View;
 
 
 public final class DialogDismissListener implements View.OnClickListener {
-    public final int classId;
+    public final int kind;
     public final AlertDialog dialog;
 
-    public DialogDismissListener(AlertDialog alertDialog, int i) {
-        this.classId = i;
+    public DialogDismissListener(AlertDialog alertDialog, int kind) {
+        this.kind = kind;
         this.dialog = alertDialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AlertDialog alertDialog = this.dialog;
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 alertDialog.dismiss();
                 return;

@@ -16,18 +16,18 @@ import info.syviren.remotemouse.R;
 import android.content.Context;
 
 public final class DispatchRunnable implements Runnable {
-    public final int classId;
+    public final int kind;
     public final Object target;
     public final int arg;
 
     public DispatchRunnable(int i, int i2, Object obj) {
-        this.classId = i2;
+        this.kind = i2;
         this.target = obj;
         this.arg = i;
     }
 
     public DispatchRunnable(int i, SettingsActivity settingsActivity) {
-        this.classId = 0;
+        this.kind = 0;
         this.arg = i;
         this.target = settingsActivity;
     }
@@ -36,7 +36,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         Object obj = this.target;
         int i = this.arg;
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 // Purchase result code reported back to the settings screen
                 switch (i) {

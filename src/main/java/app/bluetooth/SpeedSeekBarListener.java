@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final int classId;
+    public final int kind;
     public final SettingsActivity activity;
 
-    public SpeedSeekBarListener(int i, SettingsActivity settingsActivity) {
-        this.classId = i;
+    public SpeedSeekBarListener(int kind, SettingsActivity settingsActivity) {
+        this.kind = kind;
         this.activity = settingsActivity;
     }
 
@@ -35,10 +35,10 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        switch (this.classId) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        switch (this.kind) {
             case 0:
-                SensitivityLevel sensitivityLevel2 = i != 0 ? i != 1 ? i != 2 ? SensitivityLevel.NORMAL : SensitivityLevel.HIGH : SensitivityLevel.NORMAL : SensitivityLevel.LOW;
+                SensitivityLevel sensitivityLevel2 = progress != 0 ? progress != 1 ? progress != 2 ? SensitivityLevel.NORMAL : SensitivityLevel.HIGH : SensitivityLevel.NORMAL : SensitivityLevel.LOW;
                 SettingsActivity settingsActivity = this.activity;
                 SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
@@ -64,7 +64,7 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 PointerConfig.mouseSpeedFactor = f;
                 return;
             default:
-                SensitivityLevel sensitivityLevel3 = i != 0 ? i != 1 ? i != 2 ? SensitivityLevel.NORMAL : SensitivityLevel.HIGH : SensitivityLevel.NORMAL : SensitivityLevel.LOW;
+                SensitivityLevel sensitivityLevel3 = progress != 0 ? progress != 1 ? progress != 2 ? SensitivityLevel.NORMAL : SensitivityLevel.HIGH : SensitivityLevel.NORMAL : SensitivityLevel.LOW;
                 SettingsActivity settingsActivity2 = this.activity;
                 SharedPreferences sharedPreferences2 = settingsActivity2.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
@@ -87,7 +87,7 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
             default:
                 return;
@@ -96,7 +96,7 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
             default:
                 return;

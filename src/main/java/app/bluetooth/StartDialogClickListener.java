@@ -13,18 +13,18 @@ import android.content.Context;
 import android.provider.Settings;
 
 public final class StartDialogClickListener implements View.OnClickListener {
-    public final int classId;
+    public final int kind;
     public final Dialog dialog;
     public final StartScreenActivity activity;
 
-    public StartDialogClickListener(Dialog dialog, StartScreenActivity startScreenActivity, int i) {
-        this.classId = i;
+    public StartDialogClickListener(Dialog dialog, StartScreenActivity startScreenActivity, int kind) {
+        this.kind = kind;
         this.dialog = dialog;
         this.activity = startScreenActivity;
     }
 
-    public StartDialogClickListener(StartScreenActivity startScreenActivity, Dialog dialog, int i) {
-        this.classId = i;
+    public StartDialogClickListener(StartScreenActivity startScreenActivity, Dialog dialog, int kind) {
+        this.kind = kind;
         this.activity = startScreenActivity;
         this.dialog = dialog;
     }
@@ -33,7 +33,7 @@ public final class StartDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
         StartScreenActivity startScreenActivity = this.activity;
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 startScreenActivity.awaitingBluetoothEnable = true;
                 startScreenActivity.startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));

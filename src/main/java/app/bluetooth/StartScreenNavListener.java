@@ -10,18 +10,18 @@ import info.syviren.remotemouse.activities.StartScreenActivity;
 import android.provider.Settings;
 
 public final class StartScreenNavListener implements View.OnClickListener {
-    public final int classId;
+    public final int kind;
     public final StartScreenActivity activity;
 
-    public StartScreenNavListener(StartScreenActivity startScreenActivity, int i) {
-        this.classId = i;
+    public StartScreenNavListener(StartScreenActivity startScreenActivity, int kind) {
+        this.kind = kind;
         this.activity = startScreenActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         StartScreenActivity startScreenActivity = this.activity;
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 startScreenActivity.startActivity(new Intent(startScreenActivity, SettingsActivity.class));
                 return;

@@ -65,7 +65,7 @@ import transport.EventConfig;
 import transport.EventPayload;
 
 public final class TaskRunnable implements Runnable {
-    public final int classId;
+    public final int kind;
     public final Object primary;
     public final Object secondary;
     public final Object tertiary;
@@ -73,7 +73,7 @@ public final class TaskRunnable implements Runnable {
     public final AdInitCallback callback;
 
     public TaskRunnable(int i, Object obj, Object obj2, String str) {
-        this.classId = i;
+        this.kind = i;
         this.secondary = obj;
         this.primary = str;
         this.tertiary = obj2;
@@ -81,7 +81,7 @@ public final class TaskRunnable implements Runnable {
     }
 
     public TaskRunnable(EventScheduler eventScheduler, EventConfig eventConfig, AdInitCallback adInitCallback, EventPayload eventPayload) {
-        this.classId = 2;
+        this.kind = 2;
         this.primary = eventScheduler;
         this.secondary = eventConfig;
         this.tertiary = eventPayload;
@@ -89,7 +89,7 @@ public final class TaskRunnable implements Runnable {
     }
 
     public TaskRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.classId = i;
+        this.kind = i;
         this.primary = obj;
         this.secondary = obj2;
         this.tertiary = obj3;
@@ -98,7 +98,7 @@ public final class TaskRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter("onConnectionFailed: " + ((String) this.primary), "msg");
                 ((TextView) this.secondary).setText("");

@@ -31,12 +31,12 @@ import messages.StatusMessage;
 
 
 public final class UiTaskRunnable implements Runnable {
-    public final int classId;
+    public final int kind;
     public final Object target;
     public final Object arg;
 
     public UiTaskRunnable(int i, Object obj, Object obj2) {
-        this.classId = i;
+        this.kind = i;
         this.target = obj;
         this.arg = obj2;
     }
@@ -45,7 +45,7 @@ public final class UiTaskRunnable implements Runnable {
     public final void run() {
         Object obj = this.target;
         Object obj2 = this.arg;
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 ((TextView) obj).setText(((StatusMessage) obj2).text);
                 return;

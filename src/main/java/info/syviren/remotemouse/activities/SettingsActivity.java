@@ -233,9 +233,9 @@ public final class SettingsActivity extends h {
 		);
 
 		// Null-checked, so a layout without this view simply gets no click handler.
-		LinearLayout soundRateControl = findViewById(R.id.mouse_sensibility_control);
-		if (soundRateControl != null)
-			soundRateControl.setOnClickListener(
+		LinearLayout mouseSensibilityControl = findViewById(R.id.mouse_sensibility_control);
+		if (mouseSensibilityControl != null)
+			mouseSensibilityControl.setOnClickListener(
 				new SettingsClickListener(3, this)
 			);
 
@@ -257,14 +257,14 @@ public final class SettingsActivity extends h {
 				new SettingsClickListener(6, this)
 			);
 
-		View pasiveFeedbackRateContainer = findViewById(
+		View passiveFeedbackRateContainer = findViewById(
 			R.id.layout_listener_passive_feedback_rate);
-		pasiveFeedbackRateContainer.setOnClickListener(
+		passiveFeedbackRateContainer.setOnClickListener(
 			new SettingsClickListener(5, this)
 		);
 		/* --- Keyboard mode radio buttons ---*/
 		// Read
-		RadioGroup mouseListenerRadioGroup = findViewById(R.id.keyboard_mode_radio_group);
+		RadioGroup keyboardModeRadioGroup = findViewById(R.id.keyboard_mode_radio_group);
 		RadioButton autoModeRadioButton = findViewById(R.id.radio_mode_auto);
 		RadioButton androidModeRadioButton = findViewById(R.id.radio_mode_android);
 		RadioButton windowsModeRadioButton = findViewById(R.id.radio_mode_windows);
@@ -294,7 +294,7 @@ public final class SettingsActivity extends h {
 
 		// This is attached only after a button is checked, so restoring the mode does not reach
 		// KeyboardModeListener.
-		mouseListenerRadioGroup.setOnCheckedChangeListener(
+		keyboardModeRadioGroup.setOnCheckedChangeListener(
 			new KeyboardModeListener(this)
 		);
 

@@ -95,7 +95,7 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
         SpeedSettings.setScrollSpeed(SettingsStore.getScrollSpeed(this))
 
         val connectButton = findViewById<ImageButton>(R.id.connectButton)
-        val clearButton = findViewById<ImageButton>(R.id.settingsButton)
+        val settingsButton = findViewById<ImageButton>(R.id.settingsButton)
         val zoomInButton = findViewById<ImageButton>(R.id.zoomInButton)
         val zoomOutButton = findViewById<ImageButton>(R.id.zoomOutButton)
         val muteButton = findViewById<ImageButton>(R.id.muteButton)
@@ -132,27 +132,27 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
             )
         }
 
-        val instructionsButton = findViewById<ImageButton>(R.id.museModeButton)
+        val modeButton = findViewById<ImageButton>(R.id.museModeButton)
         // INVISIBLE keeps the keyboard button's space in the layout, unlike GONE, so the header
         // does not shift between modes.
         if (SettingsStore.getDeviceKind(this) == DeviceKind.PC) {
-            instructionsButton?.setBackgroundResource(R.drawable.button_mouse)
+            modeButton?.setBackgroundResource(R.drawable.button_mouse)
             keyboardButton?.visibility = View.VISIBLE
         } else {
-            instructionsButton?.setBackgroundResource(R.drawable.button_devices)
+            modeButton?.setBackgroundResource(R.drawable.button_devices)
             keyboardButton?.visibility = View.INVISIBLE
         }
-        if (instructionsButton != null) {
-            instructionsButton.setOnClickListener(
+        if (modeButton != null) {
+            modeButton.setOnClickListener(
                 ClickHandler(
                     5,
                     this,
-                    instructionsButton
+                    modeButton
                 )
             )
         }
 
-        // Configurar la disposición después de inicializar los botones
+        // Lays out the controls once the buttons are set up.
         updateLayoutForDisplayMode()
 
         // The stored display mode defaults to "PC". valueOf throws IllegalArgumentException if the
@@ -187,7 +187,7 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
                 this
             )
         )
-        clearButton?.setOnClickListener(
+        settingsButton?.setOnClickListener(
             TouchpadButtonClickListener(
                 this,
                 10
@@ -441,7 +441,7 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
             museModeButton?.setBackgroundResource(R.drawable.button_mouse)
         } else {
             museModeButton?.setBackgroundResource(R.drawable.button_devices)
-            // Leer preferencia y mover o no los botones izquierdo/derecho
+            // Reads the preference and places the left/right buttons accordingly.
             val prefs = getSharedPreferences("AppPrefs", Context.MODE_PRIVATE)
             if (prefs.getBoolean("museButtonsUp", true)) {
                 alignControlsBelowPad()
@@ -599,13 +599,13 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
                 HidProfileManager.hidDevice?.disconnect(HidProfileManager.hostDevice!!)
             }
         } catch (e: Exception) {
-            "Error al desconectar el dispositivo: ${e.message}"
+            "Error disconnecting the device: ${e.message}"
         }
 
         try {
             HidProfileManager.hidDevice?.unregisterApp()
         } catch (e: Exception) {
-            "Error al desregistrar la aplicación HID: ${e.message}"
+            "Error unregistering the HID app: ${e.message}"
         }
 
         try {
@@ -616,7 +616,7 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
                 )
             }
         } catch (e: Exception) {
-            "Error al cerrar el proxy de perfil: ${e.message}"
+            "Error closing the profile proxy: ${e.message}"
         }
 
         HidProfileManager.appContext = null
