@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import info.syviren.remotemouse.activities.TouchpadActivity;
 
 /**
- * Writes the Boolean it is called with into the activity's active flag.
+ * Writes the Boolean it is called with into the activity's keyboard-visible flag.
  */
 public final class TouchpadFlagSetter implements Function1 {
     public final TouchpadActivity activity;
@@ -19,7 +19,7 @@ public final class TouchpadFlagSetter implements Function1 {
         // A non-Boolean argument throws ClassCastException. A null argument throws
         // NullPointerException.
         boolean isVisible = ((Boolean) obj).booleanValue();
-        this.activity.active = isVisible;
+        this.activity.keyboardVisible = isVisible;
         return Unit.INSTANCE;
     }
 }

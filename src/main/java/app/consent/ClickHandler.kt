@@ -4,7 +4,6 @@ import app.billing.BillingHolder
 import callbacks.PremiumUiCallback
 import app.settings.SettingsStore
 import app.pairing.PairClickListener
-import ads.DelayedAction
 import ads.DeviceKind
 import app.bluetooth.DialogDismissListener
 import app.bluetooth.DispatchRunnable
@@ -232,8 +231,8 @@ class ClickHandler(
                 activity.vibrateIfEnabled()
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 val editText = activity.findViewById<View>(R.id.editText)
-                // activity.active decides whether the keyboard is hidden or shown.
-                if (activity.active) {
+                // Whether the keyboard is visible decides whether it is hidden or shown.
+                if (activity.keyboardVisible) {
                     imm.hideSoftInputFromWindow(editText.windowToken, 0)
                 } else {
                     editText.requestFocus()
@@ -248,7 +247,7 @@ class ClickHandler(
                 if (editTextView != null) {
                     // Runs 500 ms later, after the 200 ms keyboard request above.
                     editTextView.postDelayed(
-                        DelayedAction(2, editTextView),
+                        ads.DispatchRunnable(2, editTextView),
                         500L
                     )
                 }

@@ -1,6 +1,6 @@
 package app.hid
 
-import ads.DelayedAction
+import ads.DispatchRunnable
 import app.bluetooth.HidConnectionCallback
 
 import android.bluetooth.BluetoothAdapter
@@ -48,7 +48,7 @@ object HidProfileManager : BluetoothProfile.ServiceListener {
             adapter?.getProfileProxy(ctx, this, BluetoothProfile.HID_DEVICE)
         }
 
-        Handler(Looper.getMainLooper()).postDelayed(DelayedAction(4, addr), 2000L)
+        Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(4, addr), 2000L)
     }
 
     fun initBluetooth(touchpad: TouchpadActivity) {

@@ -20,7 +20,6 @@ import app.hid.HidProfileManager
 import input.SpeedSettings
 import app.pair.HidDevicePair
 import app.settings.SettingsStore
-import app.state.ControlState
 import app.state.TouchpadState
 import app.touch.PadGestureHandler
 import app.touch.gesture.PadGestureDelegate
@@ -28,6 +27,7 @@ import app.touch.gesture.TouchListenerChain
 import app.state.AppState
 import info.syviren.remotemouse.Controller
 import info.syviren.remotemouse.R
+import mouse.MouseState
 import unnamed.HidTouchListener
 import android.Manifest
 import android.app.Activity
@@ -77,12 +77,12 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
     var leftButton: Button? = null
     var rightButton: Button? = null
     @JvmField
-    var controlState: ControlState? = null
+    var controlState: MouseState? = null
     var text = ""
     @JvmField
     var touchpadState: TouchpadState? = null
     @JvmField
-    var active = false
+    var keyboardVisible = false
     var isSmartTv: Boolean? = null
     // Holds the check that onResume posts, so onDestroy can drop it while it is still pending.
     private val resumeCheckHandler = Handler(Looper.getMainLooper())

@@ -189,10 +189,10 @@ public class TouchpadKeysTest {
         tap(R.id.connectButton);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(shadowOf(imm).isSoftInputVisible());
-        assertTrue(a.active);
+        assertTrue(a.keyboardVisible);
         tap(R.id.connectButton);
         assertFalse(shadowOf(imm).isSoftInputVisible());
-        assertFalse(a.active);
+        assertFalse(a.keyboardVisible);
 
         EditText field = a.findViewById(R.id.editText);
         for (char c : "Hi 1!".toCharArray()) field.append(String.valueOf(c));

@@ -1,3 +1,0 @@
-package app.state
-
-typealias ControlState = mouse.MouseState
