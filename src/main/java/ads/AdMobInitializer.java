@@ -4,6 +4,7 @@ import callbacks.ActivityCallbackHolder;
 
 import android.content.Intent;
 
+import info.syviren.remotemouse.R;
 import info.syviren.remotemouse.activities.LoadingActivity;
 import info.syviren.remotemouse.activities.StartScreenActivity;
 import info.syviren.remotemouse.activities.TouchpadActivity;
@@ -11,7 +12,6 @@ import info.syviren.remotemouse.activities.TouchpadActivity;
 import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
-import info.syviren.remotemouse.R;
 
 public final class AdMobInitializer {
     /**

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHidDevice;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,6 @@ import app.hid.HidProfileManager;
 import info.syviren.remotemouse.Controller;
 import info.syviren.remotemouse.activities.TouchpadActivity;
 import info.syviren.remotemouse.R;
-import android.content.Context;
 
 /**
  * Runs the result of a connection attempt. Mode 0 updates a TouchpadActivity and mode 1 forwards

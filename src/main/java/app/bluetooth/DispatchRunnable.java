@@ -1,5 +1,6 @@
 package app.bluetooth;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -9,11 +10,10 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import fonts.FontCallback;
 
+import info.syviren.remotemouse.R;
 import info.syviren.remotemouse.activities.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import info.syviren.remotemouse.R;
-import android.content.Context;
 
 public final class DispatchRunnable implements Runnable {
     public final int kind;

@@ -1,5 +1,6 @@
 package app.bluetooth;
 
+import android.content.Context;
 import android.widget.RadioGroup;
 
 import ads.TargetMode;
@@ -8,7 +9,6 @@ import app.state.AppState;
 
 import info.syviren.remotemouse.R;
 import info.syviren.remotemouse.activities.SettingsActivity;
-import android.content.Context;
 
 /**
  * Stores the keyboard target picked with the settings radio buttons ("keyboardMode") and updates

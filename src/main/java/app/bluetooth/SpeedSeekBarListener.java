@@ -1,5 +1,6 @@
 package app.bluetooth;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.SeekBar;
 
@@ -11,7 +12,6 @@ import input.PointerConfig;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import android.content.Context;
 
 public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int kind;

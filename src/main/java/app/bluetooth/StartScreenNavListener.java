@@ -1,13 +1,13 @@
 package app.bluetooth;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import info.syviren.remotemouse.activities.HelpActivity;
 import info.syviren.remotemouse.activities.PrivacyPolicyActivity;
 import info.syviren.remotemouse.activities.SettingsActivity;
 import info.syviren.remotemouse.activities.StartScreenActivity;
-import android.provider.Settings;
 
 public final class StartScreenNavListener implements View.OnClickListener {
     public final int kind;

@@ -14,8 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.state.AppState;
-
 import alert.DialogParams;
 import app.hid.HidProfileManager;
 
@@ -29,6 +27,7 @@ import mouse.MouseTask;
 import rating.RatingOptions;
 import rating.RatingPrompt;
 import app.settings.SettingsStore;
+import app.state.AppState;
 import ui.DialogBuilder;
 
 import java.util.Timer;

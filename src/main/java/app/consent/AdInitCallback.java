@@ -18,6 +18,7 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
+import info.syviren.remotemouse.R;
 import info.syviren.remotemouse.activities.LoadingActivity;
 import info.syviren.remotemouse.activities.StartScreenActivity;
 import info.syviren.remotemouse.activities.TouchpadActivity;
@@ -28,7 +29,6 @@ import x0.j_2;
 import x0.k_2;
 import x0.l_2;
 import kotlin.jvm.internal.Intrinsics;
-import info.syviren.remotemouse.R;
 
 /**
  * One callback class for several SDK and consent interfaces. The kind passed at construction

@@ -6,10 +6,12 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
+import android.preference.PreferenceManager;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import callbacks.ConsentCallbackHolder;
 
@@ -17,11 +19,9 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
+import info.syviren.remotemouse.R;
 import info.syviren.remotemouse.activities.LoadingActivity;
 import kotlin.jvm.internal.Intrinsics;
-import android.preference.PreferenceManager;
-import info.syviren.remotemouse.R;
-import android.view.WindowManager;
 
 /**
  * Handles dismissal of the consent form shown for UMP status 2.

@@ -4,13 +4,13 @@ import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import callbacks.ConsentCallbackHolder;
 
 import info.syviren.remotemouse.activities.LoadingActivity;
 
 import java.util.List;
-import android.preference.PreferenceManager;
 
 public abstract class ConsentUtils {
     /**

@@ -9,9 +9,8 @@ import ads.SensitivityLevel;
 import ads.TargetMode;
 
 import app.bluetooth.KeyInput;
-import app.state.TouchpadState;
-
 import app.state.AppState;
+import app.state.TouchpadState;
 
 /**
  * Static access to the stored settings. Everything lives in the "AppPrefs" file except

@@ -25,6 +25,7 @@ import callbacks.ActivityCallbackHolder;
 import callbacks.PremiumUiCallback;
 
 import app.billing.BillingHolder;
+import app.state.AppState;
 
 import unnamed.PurchaseUpdateForwarder;
 
@@ -44,8 +45,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-
-import app.state.AppState;
 
 import com.google.android.gms.internal.play_billing.m0_2;
 

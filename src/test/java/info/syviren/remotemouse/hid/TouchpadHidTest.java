@@ -18,8 +18,6 @@ import android.view.MotionEvent.PointerProperties;
 import android.view.View;
 import android.widget.TextView;
 
-import app.state.AppState;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +30,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.hid.HidProfileManager;
+import app.state.AppState;
 import app.touch.gesture.TouchListenerChain;
 import info.syviren.remotemouse.R;
 import info.syviren.remotemouse.activities.TouchpadActivity;

@@ -21,8 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.state.AppState;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.bluetooth.KeyInput;
+import app.state.AppState;
 import info.syviren.remotemouse.R;
 import info.syviren.remotemouse.activities.SettingsActivity;
 import info.syviren.remotemouse.activities.TouchpadActivity;

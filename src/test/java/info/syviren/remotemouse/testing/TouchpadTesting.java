@@ -11,8 +11,6 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.state.AppState;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -20,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 import app.hid.HidProfileManager;
+import app.state.AppState;
 import info.syviren.remotemouse.Controller;
 import info.syviren.remotemouse.activities.TouchpadActivity;
 
