@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Set;
 
 /**
- * The {@code StartScreenActivity} class is the main entry point of the application.
+ * The {@code StartScreenActivity} class is the app's home screen, opened once the loading screen is done.
  * <p>
  * Responsibilities include:
  * <ul>
@@ -371,12 +371,12 @@ public final class StartScreenActivity extends h {
 
 				// Inflated with attachToRoot set to false, because the row is added explicitly
 				// after its views are filled.
-				View paddedDevice = inflater.inflate(R.layout.layout_paired_connect_device, deviceListContainer, false);
+				View deviceRow = inflater.inflate(R.layout.layout_paired_connect_device, deviceListContainer, false);
 
-				TextView name = paddedDevice.findViewById(R.id.name);
-				TextView address = paddedDevice.findViewById(R.id.address);
-				View clicker = paddedDevice.findViewById(R.id.clicker);
-				View info = paddedDevice.findViewById(R.id.info);
+				TextView name = deviceRow.findViewById(R.id.name);
+				TextView address = deviceRow.findViewById(R.id.address);
+				View clicker = deviceRow.findViewById(R.id.clicker);
+				View info = deviceRow.findViewById(R.id.info);
 
 				name.setText(deviceName);
 				address.setText(deviceAddress);
@@ -394,7 +394,7 @@ public final class StartScreenActivity extends h {
 						deviceAddress
 					)
 				);
-				deviceListContainer.addView(paddedDevice);
+				deviceListContainer.addView(deviceRow);
 			}
 		}
 	}
